@@ -1,0 +1,214 @@
+package app.country.list;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
+import android.os.AsyncTask;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.t.N;
+
+import com.sollador.postermaker.EditImagePart.EditImageActivity_New;
+import com.sollador.postermaker.R;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.model.BitmapHolder;
+import app.model.DesignItem;
+import app.model.TemplateItem;
+
+// e_2 상속
+public class TemplateSectionAdapter extends d.a.a.a.e_2 {
+
+	public Context context;
+	public String title;
+	public List<DesignItem> templates;
+	public Dialog progressDialog;
+	/**
+	 * imageUrl through textItem hold the last tapped template's state, shared by every item in
+	 * this section.
+	 */
+	public String imageUrl;
+	public String downloadUrl;
+	public String rawTemplate;
+	public String[] templateParts;
+	public String templateId;
+	public String text;
+	public String fontName;
+	public String color;
+	public String textSize;
+	public String posX;
+	public String posY;
+	public Bitmap downloadedBitmap;
+	public BitmapHolder imageData;
+	public TemplateItem textItem;
+
+	/**
+	 * Every section uses section_ex5_item for its items, so only the header layout differs.
+	 */
+	private static d.a.a.a.c_2 createSectionConfig(int headerResId) {
+
+		d.a.a.a.c_2.a_2 builder = new d.a.a.a.c_2.a_2(null);
+		builder.a = R.layout.section_ex5_item;
+		builder.a(headerResId);
+		return builder.a();
+	}
+
+	public TemplateSectionAdapter(Context context, String title, List<DesignItem> templates,ArrayList<TemplateItem> textarraylist) {
+		super(createSectionConfig(R.layout.section_ex5_header));
+		this.context = context;
+		this.title = title;
+
+		this.templates = templates;
+	}
+
+	@Override
+	public int a() {
+		return this.templates.size();
+	}
+
+	@Override
+	public RecyclerView.ViewHolder a(View view) {
+		return new TemplateHeaderViewHolder(view);
+	}
+
+	@Override
+	public RecyclerView.ViewHolder b(View view) {
+		return new TemplateImageViewHolder(view);
+	}
+
+	@Override
+	public void b(RecyclerView.ViewHolder viewHolder) {
+		// Must receive a holder built by a(View), or this cast fails.
+		TemplateHeaderViewHolder headerViewHolder = (TemplateHeaderViewHolder) viewHolder;
+
+		TemplateHeaderViewHolder.getTitleView(headerViewHolder).setText(this.title);
+		TemplateHeaderViewHolder.getMoreButton(headerViewHolder).setOnClickListener(new ShowAllClickListener(TemplateSectionAdapter.this));
+	}
+
+	@Override
+	public void a(RecyclerView.ViewHolder viewHolder, int position) {
+
+		// Must receive a holder built by b(View).
+		TemplateImageViewHolder itemViewHolder = (TemplateImageViewHolder) viewHolder;
+		DesignItem template = this.templates.get(position);
+		String imgurl = template.thumbnail;
+		// The N.f result picks the source: the thumbnail URL when true, the bundled imageRes
+		// otherwise, so every template needs both.
+		boolean isNetworkAvailable = N.f(context);
+		if (isNetworkAvailable) {
+			c.c.a.k<Drawable> request = c.c.a.c_2.d(context).a(imgurl);
+			request.a((float) 0.5F);
+			request.a(itemViewHolder.imageView);
+		}else {
+			c.c.a.k<Drawable> request = c.c.a.c_2.d(context).a(Integer.valueOf(template.imageRes));
+			request.a((float) 0.5F);
+			request.a(itemViewHolder.imageView);
+
+		}
+
+		template.thumbnail = template.thumbnail;
+
+		TemplateImageViewHolder.getItemView(itemViewHolder).setOnClickListener(new TemplateClickListener(TemplateSectionAdapter.this, position, template));
+	}
+
+	class TemplateHeaderViewHolder extends RecyclerView.ViewHolder {
+		public final TextView titleView;
+		public final Button moreButton;
+
+		public TemplateHeaderViewHolder(View itemView) {
+			super(itemView);
+			this.titleView = (TextView) itemView.findViewById(R.id.tvTitle);
+			this.moreButton = (Button) itemView.findViewById(R.id.btnMore);
+		}
+
+		public static TextView getTitleView(TemplateHeaderViewHolder $this) {
+			return $this.titleView;
+		}
+
+		public static Button getMoreButton(TemplateHeaderViewHolder $this) {
+			return $this.moreButton;
+		}
+
+	}
+
+	class TemplateImageViewHolder extends RecyclerView.ViewHolder {
+		public final View itemView;
+		public ImageView imageView;
+
+		public TemplateImageViewHolder(View itemView) {
+			super(itemView);
+			this.itemView = itemView;
+			this.imageView = (ImageView) itemView.findViewById(R.id.imgItem);
+		}
+
+		public static View getItemView(TemplateImageViewHolder $this) {
+			return $this.itemView;
+		}
+	}
+
+	public class DownloadTemplateTask extends AsyncTask<Void, Void, Bitmap> {
+
+		@Override
+		public void onPreExecute() {
+			// onPreExecute runs on the main thread, so the dialog is created and shown here.
+			progressDialog = new ProgressDialog(context);
+			progressDialog.setTitle("Downloading Template..");
+			progressDialog.show();
+			super.onPreExecute();
+		}
+
+		@Override
+		public Bitmap doInBackground(Void... voids) {
+			try {
+				// downloadUrl is read when the task runs and must be set before execute(). When it
+				// is empty, nothing is fetched and the previous downloadedBitmap is returned,
+				// which is null before any download.
+				if (!downloadUrl.equals("")) {
+					BitmapFactory.Options options = new BitmapFactory.Options();
+					// Decodes at half size per side, e.g. 2000x1000 becomes 1000x500.
+					options.inSampleSize = 2;
+					URL url = new URL(downloadUrl);
+					HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+					connection.setDoInput(true);
+					connection.connect();
+					InputStream input = connection.getInputStream();
+					// decodeStream returns null for undecodable data, and that null is stored in
+					// the holder as well.
+					downloadedBitmap = BitmapFactory.decodeStream(input, null, options);
+					imageData =  BitmapHolder.getInstance();
+					imageData.bitmap = downloadedBitmap;
+				}
+				return downloadedBitmap;
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			return null;
+		}
+
+		@Override
+		public void onPostExecute(Bitmap result) {
+			super.onPostExecute(result);
+
+			Intent i = new Intent(context, EditImageActivity_New.class);
+			// This also runs for a null result, so the editor opens even after a failed download.
+			progressDialog.dismiss();
+			context.startActivity(i);
+		}
+	}
+
+}

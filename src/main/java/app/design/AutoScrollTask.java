@@ -1,0 +1,20 @@
+package app.design;
+
+public class AutoScrollTask implements Runnable {
+    public final TemplateFragment fragment;
+
+    public AutoScrollTask(TemplateFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        // Wraps only after reaching slideImages.size(): with 3 images the index goes 1, 2, 3, 0.
+        if (fragment.selectedIndex == fragment.slideImages.size()) {
+            fragment.selectedIndex = 0;
+        } else {
+            fragment.selectedIndex++;
+        }
+        TemplateFragment.getViewPager(fragment).a(fragment.selectedIndex, true);
+    }
+}

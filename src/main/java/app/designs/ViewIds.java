@@ -1,0 +1,496 @@
+package app.designs;
+
+/**
+ * Holds only int constants, one per name, and is final so nothing extends it. Names are sorted in
+ * plain character-code order, which puts capitals first: CTRL comes before CropOverlayView because
+ * 'T' sorts before 'r'. Values follow the same order and rise by exactly one per line: 446
+ * constants from 2131361792 through 2131362237, with no gaps and no repeats.
+ */
+public final class ViewIds {
+    /**
+     * These are static final ints set from literals, so they are compile-time constants and javac
+     * copies the number into every class that reads them. Changing a value here without
+     * recompiling those classes leaves them holding the old number. Being constants, they also
+     * work as switch case labels, and a switch that used two names with equal values would not
+     * compile.
+     */
+    public static final int ALT = 2131361792;
+    public static final int CTRL = 2131361793;
+    /**
+     * Java names are case-sensitive, so CropOverlayView here and cropImageView further down are
+     * unrelated constants with their own values.
+     */
+    public static final int CropOverlayView = 2131361794;
+    public static final int CropProgressBar = 2131361795;
+    public static final int FUNCTION = 2131361796;
+    /**
+     * ImageView_image (2131361797) and image (2131361995) are separate values, so code matching on
+     * one will not match the other.
+     */
+    public static final int ImageView_image = 2131361797;
+    public static final int META = 2131361798;
+    public static final int SHIFT = 2131361799;
+    /**
+     * SYM ends the capitalised names at 2131361800, and the lowercase names start one higher at
+     * 2131361801.
+     */
+    public static final int SYM = 2131361800;
+    public static final int a = 2131361801;
+    public static final int action0 = 2131361802;
+    public static final int action_bar = 2131361803;
+    public static final int action_bar_activity_content = 2131361804;
+    public static final int action_bar_container = 2131361805;
+    public static final int action_bar_root = 2131361806;
+    public static final int action_bar_spinner = 2131361807;
+    public static final int action_bar_subtitle = 2131361808;
+    public static final int action_bar_title = 2131361809;
+    public static final int action_container = 2131361810;
+    public static final int action_context_bar = 2131361811;
+    public static final int action_divider = 2131361812;
+    public static final int action_icon_help = 2131361813;
+    public static final int action_image = 2131361814;
+    public static final int action_menu_divider = 2131361815;
+    public static final int action_menu_presenter = 2131361816;
+    public static final int action_mode_bar = 2131361817;
+    public static final int action_mode_bar_stub = 2131361818;
+    public static final int action_mode_close_button = 2131361819;
+    public static final int action_mrapp = 2131361820;
+    public static final int action_privc = 2131361821;
+    public static final int action_setting = 2131361822;
+    public static final int action_shareappdict = 2131361823;
+    public static final int action_shareimage = 2131361824;
+    public static final int action_text = 2131361825;
+    public static final int actions = 2131361826;
+    public static final int activity_chooser_view_content = 2131361827;
+    public static final int ad_choices_container = 2131361828;
+    public static final int ad_layout = 2131361829;
+    public static final int ad_unit = 2131361830;
+    public static final int add = 2131361831;
+    public static final int add_text_color_picker_recycler_view = 2131361832;
+    public static final int add_text_color_picker_relative_layout = 2131361833;
+    public static final int add_text_done_tv = 2131361834;
+    public static final int add_text_edit_text = 2131361835;
+    public static final int add_text_style = 2131361836;
+    public static final int adjust_height = 2131361837;
+    public static final int adjust_width = 2131361838;
+    public static final int alertTitle = 2131361839;
+    public static final int all = 2131361840;
+    public static final int always = 2131361841;
+    public static final int android_custom_gridview_layout = 2131361842;
+    public static final int android_gridview_image = 2131361843;
+    public static final int android_gridview_text = 2131361844;
+    public static final int anonymous_button = 2131361845;
+    public static final int async = 2131361846;
+    public static final int auto = 2131361847;
+    public static final int automatic = 2131361848;
+    public static final int backgroundchng = 2131361849;
+    public static final int banner_container = 2131361850;
+    public static final int barrier = 2131361851;
+    public static final int beginning = 2131361852;
+    public static final int blocking = 2131361853;
+    public static final int bottom = 2131361854;
+    public static final int box_count = 2131361855;
+    public static final int browser_actions_header_text = 2131361856;
+    public static final int browser_actions_menu_item_icon = 2131361857;
+    public static final int browser_actions_menu_item_text = 2131361858;
+    public static final int browser_actions_menu_items = 2131361859;
+    public static final int browser_actions_menu_view = 2131361860;
+    public static final int btnMore = 2131361861;
+    public static final int btn_dialog = 2131361862;
+    public static final int btn_holder = 2131361863;
+    public static final int button = 2131361864;
+    public static final int buttonPanel = 2131361865;
+    public static final int button_continue = 2131361866;
+    public static final int button_create = 2131361867;
+    public static final int button_done = 2131361868;
+    public static final int button_next = 2131361869;
+    public static final int button_resend_email = 2131361870;
+    public static final int button_sign_in = 2131361871;
+    public static final int buttonpublish = 2131361872;
+    public static final int cancel_action = 2131361873;
+    public static final int cancel_button = 2131361874;
+    public static final int cancelcrop = 2131361875;
+    public static final int card_view = 2131361876;
+    public static final int categoriesgrid = 2131361877;
+    public static final int center = 2131361878;
+    public static final int centerCrop = 2131361879;
+    public static final int centerInside = 2131361880;
+    public static final int center_horizontal = 2131361881;
+    public static final int center_vertical = 2131361882;
+    public static final int chains = 2131361883;
+    public static final int checkbox = 2131361884;
+    public static final int chronometer = 2131361885;
+    public static final int circular = 2131361886;
+    public static final int clip_horizontal = 2131361887;
+    public static final int clip_vertical = 2131361888;
+    public static final int collapseActionView = 2131361889;
+    public static final int color_picker_view = 2131361890;
+    public static final int com_facebook_body_frame = 2131361891;
+    public static final int com_facebook_button_xout = 2131361892;
+    public static final int com_facebook_device_auth_instructions = 2131361893;
+    public static final int com_facebook_fragment_container = 2131361894;
+    public static final int com_facebook_login_fragment_progress_bar = 2131361895;
+    public static final int com_facebook_smart_instructions_0 = 2131361896;
+    public static final int com_facebook_smart_instructions_or = 2131361897;
+    public static final int com_facebook_tooltip_bubble_view_bottom_pointer = 2131361898;
+    public static final int com_facebook_tooltip_bubble_view_text_body = 2131361899;
+    public static final int com_facebook_tooltip_bubble_view_top_pointer = 2131361900;
+    public static final int confirmation_code = 2131361901;
+    public static final int confirmation_code_layout = 2131361902;
+    public static final int container = 2131361903;
+    public static final int content = 2131361904;
+    public static final int contentPanel = 2131361905;
+    public static final int coordinator = 2131361906;
+    public static final int country_list = 2131361907;
+    public static final int country_name = 2131361908;
+    public static final int country_photo = 2131361909;
+    public static final int createdesigntext = 2131361910;
+    public static final int cropImageView = 2131361911;
+    public static final int crop_image_menu_crop = 2131361912;
+    public static final int crop_image_menu_flip = 2131361913;
+    public static final int crop_image_menu_flip_horizontally = 2131361914;
+    public static final int crop_image_menu_flip_vertically = 2131361915;
+    public static final int crop_image_menu_rotate_left = 2131361916;
+    public static final int crop_image_menu_rotate_right = 2131361917;
+    public static final int cropimg = 2131361918;
+    public static final int cross_device_linking_body = 2131361919;
+    public static final int custom = 2131361920;
+    public static final int customPanel = 2131361921;
+    public static final int dark = 2131361922;
+    public static final int decor_content_parent = 2131361923;
+    public static final int default_activity_button = 2131361924;
+    public static final int design_bottom_sheet = 2131361925;
+    public static final int design_menu_item_action_area = 2131361926;
+    public static final int design_menu_item_action_area_stub = 2131361927;
+    public static final int design_menu_item_text = 2131361928;
+    public static final int design_navigation_view = 2131361929;
+    public static final int dimensions = 2131361930;
+    public static final int direct = 2131361931;
+    public static final int disableHome = 2131361932;
+    public static final int display_always = 2131361933;
+    public static final int dynamic = 2131361934;
+    public static final int edit_phone_number = 2131361935;
+    public static final int edit_query = 2131361936;
+    public static final int email = 2131361937;
+    public static final int emailCreateAccountButton = 2131361938;
+    public static final int emailPasswordButtons = 2131361939;
+    public static final int emailPasswordFields = 2131361940;
+    public static final int emailSignInButton = 2131361941;
+    public static final int email_button = 2131361942;
+    public static final int email_footer_tos_and_pp_text = 2131361943;
+    public static final int email_layout = 2131361944;
+    public static final int email_top_layout = 2131361945;
+    public static final int email_tos_and_pp_text = 2131361946;
+    public static final int empty_view = 2131361947;
+    public static final int emptydesign = 2131361948;
+    public static final int end = 2131361949;
+    public static final int end_padder = 2131361950;
+    public static final int enterAlways = 2131361951;
+    public static final int enterAlwaysCollapsed = 2131361952;
+    public static final int exitUntilCollapsed = 2131361953;
+    public static final int expand_activities_button = 2131361954;
+    public static final int expanded_menu = 2131361955;
+    public static final int fbsignincontainer = 2131361956;
+    public static final int fieldEmail = 2131361957;
+    public static final int fieldPassword = 2131361958;
+    public static final int fill = 2131361959;
+    public static final int fill_horizontal = 2131361960;
+    public static final int fill_vertical = 2131361961;
+    public static final int filled = 2131361962;
+    public static final int fitCenter = 2131361963;
+    public static final int fixed = 2131361964;
+    public static final int fmroot = 2131361965;
+    public static final int forever = 2131361966;
+    public static final int fragment_phone = 2131361967;
+    public static final int fragment_register_email = 2131361968;
+    public static final int frame = 2131361969;
+    public static final int frame_container = 2131361970;
+    public static final int frmBorder = 2131361971;
+    public static final int ghost_view = 2131361972;
+    public static final int give_us_a_review_landmine_button = 2131361973;
+    public static final int give_us_a_review_landmine_main_layout = 2131361974;
+    public static final int give_us_a_review_landmine_text_1 = 2131361975;
+    public static final int give_us_a_review_landmine_text_2 = 2131361976;
+    public static final int glide_custom_view_target_tag = 2131361977;
+    public static final int gone = 2131361978;
+    public static final int group_divider = 2131361979;
+    public static final int groups = 2131361980;
+    public static final int gsignincontainer = 2131361981;
+    public static final int guideline = 2131361982;
+    public static final int header = 2131361983;
+    public static final int header_text = 2131361984;
+    public static final int heading = 2131361985;
+    public static final int home = 2131361986;
+    public static final int homeAsUp = 2131361987;
+    public static final int horizontal = 2131361988;
+    public static final int icon = 2131361989;
+    public static final int icon_back = 2131361990;
+    public static final int icon_group = 2131361991;
+    public static final int icon_only = 2131361992;
+    public static final int ifRoom = 2131361993;
+    public static final int im_slider = 2131361994;
+    public static final int image = 2131361995;
+    public static final int imageView2 = 2131361996;
+    public static final int image_draw = 2131361997;
+    public static final int image_page_dots = 2131361998;
+    public static final int image_page_slider = 2131361999;
+    public static final int image_view = 2131362000;
+    public static final int imgCamera = 2131362001;
+    public static final int imgClose = 2131362002;
+    public static final int imgFilterView = 2131362003;
+    public static final int imgGallery = 2131362004;
+    public static final int imgItem = 2131362005;
+    public static final int imgPhotoEditorClose = 2131362006;
+    public static final int imgPhotoEditorImage = 2131362007;
+    public static final int imgRedo = 2131362008;
+    public static final int imgSave = 2131362009;
+    public static final int imgSticker = 2131362010;
+    public static final int imgToolIcon = 2131362011;
+    public static final int imgUndo = 2131362012;
+    public static final int imgView = 2131362013;
+    public static final int imgViewslv = 2131362014;
+    public static final int imgbgView = 2131362015;
+    public static final int imgcolorView = 2131362016;
+    public static final int imgpost = 2131362017;
+    public static final int info = 2131362018;
+    public static final int inline = 2131362019;
+    public static final int instapost = 2131362020;
+    public static final int instapostrec = 2131362021;
+    public static final int invisible = 2131362022;
+    public static final int invisible_frame = 2131362023;
+    public static final int italic = 2131362024;
+    public static final int item_touch_helper_previous_elevation = 2131362025;
+    public static final int labeled = 2131362026;
+    public static final int large = 2131362027;
+    public static final int largeLabel = 2131362028;
+    public static final int left = 2131362029;
+    public static final int light = 2131362030;
+    public static final int line1 = 2131362031;
+    public static final int line3 = 2131362032;
+    public static final int lineView = 2131362033;
+    public static final int listMode = 2131362034;
+    public static final int list_item = 2131362035;
+    /**
+     * login_buttonfb and login_buttonfbb differ by one letter and by one in value, 2131362036
+     * against 2131362037. A typo between them still compiles and quietly selects the neighbour.
+     */
+    public static final int login_buttonfb = 2131362036;
+    public static final int login_buttonfbb = 2131362037;
+    public static final int logo = 2131362038;
+    public static final int lv = 2131362039;
+    public static final int main_tos_and_pp = 2131362040;
+    public static final int masked = 2131362041;
+    public static final int media_actions = 2131362042;
+    public static final int message = 2131362043;
+    public static final int middle = 2131362044;
+    public static final int mini = 2131362045;
+    public static final int mtrl_child_content_container = 2131362046;
+    public static final int mtrl_internal_children_alpha_tag = 2131362047;
+    public static final int multiply = 2131362048;
+    public static final int name = 2131362049;
+    public static final int name_layout = 2131362050;
+    public static final int native_ad_body = 2131362051;
+    public static final int native_ad_call_to_action = 2131362052;
+    public static final int native_ad_container = 2131362053;
+    public static final int native_ad_icon = 2131362054;
+    public static final int native_ad_media = 2131362055;
+    public static final int native_ad_social_context = 2131362056;
+    public static final int native_ad_sponsored_label = 2131362057;
+    public static final int native_ad_title = 2131362058;
+    public static final int navigation = 2131362059;
+    public static final int navigation_dashboard = 2131362060;
+    public static final int navigation_header_container = 2131362061;
+    public static final int navigation_home = 2131362062;
+    public static final int never = 2131362063;
+    public static final int never_display = 2131362064;
+    public static final int none = 2131362065;
+    public static final int normal = 2131362066;
+    public static final int notification_background = 2131362067;
+    public static final int notification_main_column = 2131362068;
+    public static final int notification_main_column_container = 2131362069;
+    public static final int off = 2131362070;
+    public static final int on = 2131362071;
+    public static final int onTouch = 2131362072;
+    public static final int open_graph = 2131362073;
+    public static final int outline = 2131362074;
+    public static final int oval = 2131362075;
+    public static final int packed = 2131362076;
+    public static final int page = 2131362077;
+    public static final int parallax = 2131362078;
+    public static final int parent = 2131362079;
+    public static final int parentPanel = 2131362080;
+    public static final int parent_matrix = 2131362081;
+    public static final int password = 2131362082;
+    public static final int password_layout = 2131362083;
+    public static final int percent = 2131362084;
+    public static final int phone_button = 2131362085;
+    public static final int phone_layout = 2131362086;
+    public static final int phone_number = 2131362087;
+    public static final int photoEditorView = 2131362088;
+    public static final int pin = 2131362089;
+    public static final int plusdesign = 2131362090;
+    public static final int postdim = 2131362091;
+    /**
+     * progressBar (2131362092) and progress_bar (2131362093) are two distinct constants, as are
+     * progress_circular and progress_horizontal after them. Pick the one whose value the caller
+     * expects.
+     */
+    public static final int progressBar = 2131362092;
+    public static final int progress_bar = 2131362093;
+    public static final int progress_circular = 2131362094;
+    public static final int progress_horizontal = 2131362095;
+    public static final int radio = 2131362096;
+    public static final int rectangle = 2131362097;
+    public static final int recycler_view = 2131362098;
+    public static final int recylersaved = 2131362099;
+    public static final int relativephotocontatiner = 2131362100;
+    public static final int resend_barrier = 2131362101;
+    public static final int resend_code = 2131362102;
+    public static final int retry_button = 2131362103;
+    public static final int right = 2131362104;
+    public static final int right_icon = 2131362105;
+    public static final int right_side = 2131362106;
+    /**
+     * root and rootView are separate values, 2131362107 and 2131362108.
+     */
+    public static final int root = 2131362107;
+    public static final int rootView = 2131362108;
+    public static final int rvColors = 2131362109;
+    public static final int rvConstraintTools = 2131362110;
+    public static final int rvEmoji = 2131362111;
+    public static final int rvFilterView = 2131362112;
+    public static final int rvbgView = 2131362113;
+    public static final int rvcolorView = 2131362114;
+    public static final int save_image_matrix = 2131362115;
+    public static final int save_non_transition_alpha = 2131362116;
+    public static final int save_scale_type = 2131362117;
+    public static final int saveddesignsview = 2131362118;
+    public static final int sbOpacity = 2131362119;
+    public static final int sbRotate = 2131362120;
+    public static final int sbSize = 2131362121;
+    public static final int screen = 2131362122;
+    public static final int scroll = 2131362123;
+    public static final int scrollIndicatorDown = 2131362124;
+    public static final int scrollIndicatorUp = 2131362125;
+    public static final int scrollView = 2131362126;
+    public static final int scrollable = 2131362127;
+    public static final int search_badge = 2131362128;
+    public static final int search_bar = 2131362129;
+    public static final int search_button = 2131362130;
+    public static final int search_close_btn = 2131362131;
+    public static final int search_edit_frame = 2131362132;
+    public static final int search_go_btn = 2131362133;
+    public static final int search_mag_icon = 2131362134;
+    public static final int search_plate = 2131362135;
+    public static final int search_src_text = 2131362136;
+    public static final int search_voice_btn = 2131362137;
+    public static final int seeallrecycler = 2131362138;
+    public static final int select_dialog_listview = 2131362139;
+    public static final int selected = 2131362140;
+    public static final int send_code = 2131362141;
+    public static final int send_sms_tos = 2131362142;
+    public static final int shortcut = 2131362143;
+    public static final int showCustom = 2131362144;
+    public static final int showHome = 2131362145;
+    public static final int showTitle = 2131362146;
+    /**
+     * signInButton and signInButtonn are adjacent distinct values, 2131362147 and 2131362148. The
+     * doubled n is part of the name and must be written as it stands.
+     */
+    public static final int signInButton = 2131362147;
+    public static final int signInButtonn = 2131362148;
+    public static final int sign_in_email_sent_header_text = 2131362149;
+    public static final int sign_in_email_sent_text = 2131362150;
+    public static final int signinwithemail = 2131362151;
+    public static final int simpleGridView = 2131362152;
+    public static final int skipsigninnowbtn = 2131362153;
+    public static final int slidrelt = 2131362154;
+    public static final int small = 2131362155;
+    public static final int smallLabel = 2131362156;
+    public static final int snackbar_action = 2131362157;
+    public static final int snackbar_text = 2131362158;
+    public static final int snap = 2131362159;
+    public static final int snapMargins = 2131362160;
+    public static final int spacer = 2131362161;
+    public static final int split_action_bar = 2131362162;
+    public static final int spread = 2131362163;
+    public static final int spread_inside = 2131362164;
+    public static final int src_atop = 2131362165;
+    public static final int src_in = 2131362166;
+    public static final int src_over = 2131362167;
+    public static final int standard = 2131362168;
+    public static final int start = 2131362169;
+    public static final int status_bar_latest_event_content = 2131362170;
+    public static final int stretch = 2131362171;
+    public static final int submenuarrow = 2131362172;
+    public static final int submit_area = 2131362173;
+    public static final int tabMode = 2131362174;
+    public static final int tag_transition_group = 2131362175;
+    public static final int tag_unhandled_key_event_manager = 2131362176;
+    public static final int tag_unhandled_key_listeners = 2131362177;
+    public static final int text = 2131362178;
+    public static final int text2 = 2131362179;
+    public static final int textSpacerNoButtons = 2131362180;
+    public static final int textSpacerNoTitle = 2131362181;
+    public static final int textStart = 2131362182;
+    public static final int text_dialog = 2131362183;
+    public static final int text_input_password_toggle = 2131362184;
+    public static final int textinput_counter = 2131362185;
+    public static final int textinput_error = 2131362186;
+    public static final int textinput_helper_text = 2131362187;
+    public static final int textstylelist = 2131362188;
+    public static final int ticker = 2131362189;
+    public static final int time = 2131362190;
+    public static final int title = 2131362191;
+    public static final int titleDividerNoCustom = 2131362192;
+    public static final int title_template = 2131362193;
+    public static final int top = 2131362194;
+    public static final int topPanel = 2131362195;
+    public static final int topToolbar = 2131362196;
+    public static final int top_level_view = 2131362197;
+    public static final int top_progress_bar = 2131362198;
+    public static final int touch_outside = 2131362199;
+    public static final int transition_current_scene = 2131362200;
+    public static final int transition_layout_save = 2131362201;
+    public static final int transition_position = 2131362202;
+    public static final int transition_scene_layoutid_cache = 2131362203;
+    public static final int transition_transform = 2131362204;
+    public static final int trouble_signing_in = 2131362205;
+    public static final int trouble_signing_in_possible_fixes = 2131362206;
+    public static final int tvItem = 2131362207;
+    public static final int tvPhotoEditorText = 2131362208;
+    public static final int tvSubItem = 2131362209;
+    public static final int tvTitle = 2131362210;
+    public static final int txtBrushSize = 2131362211;
+    public static final int txtClose = 2131362212;
+    public static final int txtCurrentTool = 2131362213;
+    public static final int txtDone = 2131362214;
+    public static final int txtEmoji = 2131362215;
+    public static final int txtFilterName = 2131362216;
+    public static final int txtOpacity = 2131362217;
+    public static final int txtRotation = 2131362218;
+    public static final int txtTool = 2131362219;
+    public static final int txtbgrName = 2131362220;
+    public static final int txtcolorName = 2131362221;
+    public static final int txtimgroot = 2131362222;
+    public static final int uniform = 2131362223;
+    public static final int unknown = 2131362224;
+    public static final int unlabeled = 2131362225;
+    public static final int up = 2131362226;
+    public static final int useLogo = 2131362227;
+    public static final int view_offset_helper = 2131362228;
+    public static final int visible = 2131362229;
+    public static final int welcome_back_email_link_body = 2131362230;
+    public static final int welcome_back_idp_button = 2131362231;
+    public static final int welcome_back_idp_prompt = 2131362232;
+    public static final int welcome_back_password_body = 2131362233;
+    public static final int wide = 2131362234;
+    public static final int withText = 2131362235;
+    public static final int wrap = 2131362236;
+    /**
+     * This is the last and highest value. A name appended after it would take 2131362238 to keep
+     * the run unbroken. Inserting a name earlier in name order would mean renumbering every later
+     * constant, and any class compiled against the old numbers would then read the wrong ones.
+     */
+    public static final int wrap_content = 2131362237;
+}

@@ -1,0 +1,143 @@
+package app.designs2;
+
+import c.g.c.d.c_2;
+import c.g.c.d.d_2;
+import c.g.c.d.l;
+
+import app.model.DesignItem;
+
+import com.sollador.postermaker.MoreDesigns.SeeAllDesigns;
+import com.sollador.postermaker.R;
+
+import java.util.Iterator;
+
+import support.snapshot.SnapshotValues;
+
+/**
+ * Turns the instgram, facebook and twitter children of each node into DesignItems. It appends them
+ * to the matching SeeAllDesigns lists and then populates the view.
+ */
+public final class DesignsValueListener implements l {
+    public final SeeAllDesigns designs;
+
+    @Override
+    public void a(d_2 error) {
+    }
+
+    @Override
+    public void a(c_2 snapshot) {
+        // only proceed when the snapshot has child nodes
+        if ((snapshot.a.b_4.e() > 0 ? 1 : 0) != 0) {
+            for (c_2 snap : snapshot.a()) {
+                if (SnapshotValues.childValue(snap, "instgram", "snapshot.child(\"instgram\")") != null) {
+                    c_2 inst = snap.a("instgram");
+                    Iterable<c_2> instChildren = inst.a();
+                    Iterator<c_2> it = instChildren.iterator();
+                    // This value is shared by every instgram child of this node. A child without
+                    // str reuses the previous child's value, or empty for the first.
+                    String str5 = "";
+                    while (it.hasNext()) {
+                        c_2 instsnap = it.next();
+                        // Children without a thumbnail are skipped whole, including their
+                        // backgroundimage and str.
+                        if (SnapshotValues.childValue(instsnap, "thumbnail", "instasnap.child(\"thumbnail\")") != null) {
+                            Object imageThumb = SnapshotValues.childValue(instsnap, "thumbnail", "instasnap.child(\"thumbnail\")");
+                            String thumbnailName = imageThumb.toString();
+                            if (SnapshotValues.childValue(instsnap, "backgroundimage", "instasnap.child(\"backgroundimage\")") != null) {
+                                SeeAllDesigns seeAllDesigns = designs;
+                                Object value = SnapshotValues.childValue(instsnap, "backgroundimage", "instasnap.child(\"backgroundimage\")");
+                                // The item title is the last backgroundimage set on designs, so it
+                                // carries over to later children and platforms that lack one.
+                                seeAllDesigns.setCategory(value.toString());
+                            }
+                            if (SnapshotValues.childValue(instsnap, "str", "instasnap.child(\"str\")") != null) {
+                                Object str3 = SnapshotValues.childValue(instsnap, "str", "instasnap.child(\"str\")");
+                                str5 = str3.toString();
+                            }
+                            // Example: thumbnail "t1", backgroundimage "b1" and str "s1" give
+                            // title "b1", thumbnail "t1" and background "s1".
+                            DesignItem item = new DesignItem(
+                                    designs.getCategory(),
+                                    thumbnailName,
+                                    str5,
+                                    R.drawable.instabg1img
+                            );
+                            // Items are only appended. This listener never clears the lists.
+                            SeeAllDesigns.getInstagramPosts(designs).add(item);
+                        }
+                    }
+                }
+
+                // Same handling as instgram, with its own str carry-over, into the Facebook list.
+                if (SnapshotValues.childValue(snap, "facebook", "snapshot.child(\"facebook\")") != null) {
+                    c_2 inst2 = snap.a("facebook");
+                    Iterable<c_2> instChildren2 = inst2.a();
+                    Iterator<c_2> it2 = instChildren2.iterator();
+                    String str6 = "";
+                    while (it2.hasNext()) {
+                        c_2 faceBooksnap = it2.next();
+                        if (SnapshotValues.childValue(faceBooksnap, "thumbnail", "instasnap.child(\"thumbnail\")") != null) {
+                            Object imageThumb2 = SnapshotValues.childValue(faceBooksnap, "thumbnail", "instasnap.child(\"thumbnail\")");
+                            String thumbnailName = imageThumb2.toString();
+                            if (SnapshotValues.childValue(faceBooksnap, "backgroundimage", "instasnap.child(\"backgroundimage\")") != null) {
+                                SeeAllDesigns seeAllDesigns = designs;
+                                Object value = SnapshotValues.childValue(faceBooksnap, "backgroundimage", "instasnap.child(\"backgroundimage\")");
+                                seeAllDesigns.setCategory(value.toString());
+                            }
+                            if (SnapshotValues.childValue(faceBooksnap, "str", "instasnap.child(\"str\")") != null) {
+                                Object str2 = SnapshotValues.childValue(faceBooksnap, "str", "instasnap.child(\"str\")");
+                                str6 = str2.toString();
+                            }
+                            DesignItem item2 = new DesignItem(
+                                    designs.getCategory(),
+                                    thumbnailName,
+                                    str6,
+                                    R.drawable.instabg1img
+                            );
+                            SeeAllDesigns.getFacebookPosts(designs).add(item2);
+                        }
+                    }
+                }
+
+                // Declared per top-level child like str5 and str6, so str values do not carry over
+                // between top-level children.
+                String str7 = "";
+                if (SnapshotValues.childValue(snap, "twitter", "snapshot.child(\"twitter\")") != null) {
+                    c_2 inst3 = snap.a("twitter");
+                    Iterable<c_2> instChildren3 = inst3.a();
+                    Iterator<c_2> it3 = instChildren3.iterator();
+                    while (it3.hasNext()) {
+                        c_2 twittersnap2 = it3.next();
+                        if (SnapshotValues.childValue(twittersnap2, "thumbnail", "instasnap.child(\"thumbnail\")") != null) {
+                            Object imageThumb3 = SnapshotValues.childValue(twittersnap2, "thumbnail", "instasnap.child(\"thumbnail\")");
+                            String thumbnailName = imageThumb3.toString();
+                            if (SnapshotValues.childValue(twittersnap2, "backgroundimage", "instasnap.child(\"backgroundimage\")") != null) {
+                                SeeAllDesigns seeAllDesigns = designs;
+                                Object value = SnapshotValues.childValue(twittersnap2, "backgroundimage", "instasnap.child(\"backgroundimage\")");
+                                seeAllDesigns.setCategory(value.toString());
+                            }
+                            if (SnapshotValues.childValue(twittersnap2, "str", "instasnap.child(\"str\")") != null) {
+                                Object str = SnapshotValues.childValue(twittersnap2, "str", "instasnap.child(\"str\")");
+                                str7 = str.toString();
+                            }
+                            DesignItem item3 = new DesignItem(
+                                    designs.getCategory(),
+                                    thumbnailName,
+                                    str7,
+                                    R.drawable.instabg1img
+                            );
+                            SeeAllDesigns.getTwitterPosts(designs).add(item3);
+                        }
+                    }
+                }
+            }
+        }
+        // This runs even when the snapshot has no children, so population uses whatever the lists
+        // already hold.
+        designs.populateDesigns();
+    }
+
+    public DesignsValueListener(SeeAllDesigns designs) {
+        this.designs = designs;
+    }
+}

@@ -1,0 +1,32 @@
+package app.editor.listeners;
+
+import android.graphics.Typeface;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.sollador.postermaker.EditImagePart.EditImageActivity_New;
+import com.sollador.postermaker.R;
+
+/**
+ * Bound to one view at construction. The picked typeface, its name and its list position are
+ * passed for that view, and then the tool label is reset.
+ */
+public class FontSelectListener implements DialogFragmentHelper.OnFontSelectedListener {
+
+    public final EditImageActivity_New activity;
+    public final View view;
+
+    public FontSelectListener(@NonNull EditImageActivity_New activity, @NonNull View view) {
+        this.activity = activity;
+        this.view = view;
+    }
+
+    @Override
+    public void onFontSelected(Typeface typeface, String fonttt, int pos) {
+
+        // The view passed is always the one given to the constructor, not the picker's.
+        EditImageActivity_New.getPhotoEditor(activity).a(view, typeface, fonttt, pos);
+        EditImageActivity_New.getToolLabel(activity).setText(R.string.label_text);
+    }
+}

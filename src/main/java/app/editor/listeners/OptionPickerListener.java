@@ -1,0 +1,32 @@
+package app.editor.listeners;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.sollador.postermaker.EditImagePart.EditImageActivity1;
+
+/**
+ * Row 0 shows the colour panel and row 1 shows the background panel, each then dismissing the
+ * dialog. Other rows keep the dialog open.
+ */
+public class OptionPickerListener implements AdapterView.OnItemClickListener {
+    public final EditImageActivity1 activity;
+    public final b.a.a.l dialog;
+
+    public OptionPickerListener(EditImageActivity1 activity, b.a.a.l dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int index, long id) {
+        if (index == 0) {
+            activity.setColorPanelVisible(true);
+            dialog.dismiss();
+        }
+        if (index == 1) {
+            activity.setBgPanelVisible(true);
+            dialog.dismiss();
+        }
+    }
+}

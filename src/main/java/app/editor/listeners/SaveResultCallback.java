@@ -1,0 +1,37 @@
+package app.editor.listeners;
+
+import android.content.Intent;
+
+import com.sollador.postermaker.DesignPart.SavedDesignsView;
+import com.sollador.postermaker.EditImagePart.EditImageActivity1;
+
+/**
+ * On failure, hides progress and reports the error. On success, hides progress, then shows the
+ * interstitial if one loaded, otherwise opens saved designs.
+ */
+public class SaveResultCallback implements e.a.a.r.b_2 {
+    public final EditImageActivity1 activity;
+
+    public SaveResultCallback(EditImageActivity1 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Exception exception) {
+        EditImageActivity1.hideProgressFor(activity);
+        EditImageActivity1.showNotice(activity, "Failed to save Image");
+    }
+
+    @Override
+    public void a(String imagePath) {
+        EditImageActivity1.hideProgressStatic(activity);
+        EditImageActivity1.showStatus(activity, "Image Saved Successfully");
+
+        if (EditImageActivity1.isLoggedIn(activity)) {
+            EditImageActivity1.showInterstitialAd(activity);
+        } else {
+            // Unlike the ad path, this path does not finish the editor activity.
+            activity.startActivity(new Intent(activity, SavedDesignsView.class));
+        }
+    }
+}

@@ -1,0 +1,814 @@
+package com.sollador.postermaker.EditImagePart;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.Matrix;
+import android.graphics.PointF;
+import android.graphics.Typeface;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.Window;
+import android.view.animation.AnticipateOvershootInterpolator;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertController;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.a.a.l;
+import b.l.a.A;
+import b.l.a.h;
+import b.t.m;
+
+import app.model.BitmapHolder;
+import app.editor.listeners.ActivityFinishListener;
+import app.editor.listeners.BackgroundPickerClickListener2;
+import app.poster.core.editor.BrushPropertiesFragment;
+import app.editor.listeners.ColorPickListener;
+import app.editor.listeners.ColorPickerAdapter;
+import app.editor.listeners.CropConfirmListener;
+import app.editor.listeners.DialogConfirmListener;
+import app.editor.listeners.DialogDismissListener;
+import app.editor.listeners.DialogFragmentHelper;
+import app.editor.listeners.DismissClickListener;
+import app.editor.listeners.EmojiPickerDialogFragment;
+import app.editor.listeners.FontSelectListener2;
+import app.editor.listeners.FontSelectWithViewListener;
+import app.editor.listeners.ImageSourcePickerListener;
+import app.editor.listeners.InterstitialAdHandler;
+import app.editor.listeners.OptionPickerListener;
+import app.editor.listeners.SaveResultCallback;
+import app.editor.listeners.StickerAdapter;
+import app.editor.backgrounds.BackgroundAdapter;
+import app.editor.backgrounds.BackgroundListener;
+import app.base.BaseActivity;
+import app.listener.FilterListAdapter;
+import app.listener.ItemCallback;
+import app.tools.ToolType;
+import app.poster.core.editor.tools.ToolsAdapter;
+
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+import com.facebook.ads.InterstitialAd;
+import com.sollador.postermaker.R;
+import com.theartofdev.edmodo.cropper.CropImageView;
+
+import e.a.a.B;
+import e.a.a.F;
+import e.a.a.H;
+import e.a.a.j;
+import e.a.a.r;
+
+import ja.burhanrashid52.photoeditor.PhotoEditorView;
+
+import java.io.File;
+import java.io.IOException;
+
+public class EditImageActivity1 extends BaseActivity implements j,
+        View.OnClickListener,
+        BrushPropertiesFragment.ColorSelectListener,
+        EmojiPickerDialogFragment.EmojiSelectListener,
+        StickerAdapter.StickerSelectListener,
+        ToolsAdapter.OnToolSelectedListener, ItemCallback, BackgroundListener, View.OnTouchListener {
+
+    public static final String TAG = EditImageActivity1.class.getSimpleName();
+    public BrushPropertiesFragment colorFragment;
+    public EmojiPickerDialogFragment emojiFragment;
+    public StickerAdapter stickerFragment;
+    public TextView toolLabel;
+
+    public RecyclerView toolsRecycler, filterRecycler, colorRecycler, bgRecycler;
+    public ColorPickerAdapter colorAdapter;
+    public BackgroundAdapter bgAdapter;
+    public com.facebook.ads.InterstitialAd interstitialAd;
+    public AdView bannerAd;
+    public ToolsAdapter toolsAdapter = new ToolsAdapter(this);
+    public FilterListAdapter filterAdapter = new FilterListAdapter(this);
+    public b.f.b.b_2 transitionSet = new b.f.b.b_2();
+    public ConstraintLayout rootLayout;
+
+    public boolean filterPanelShown;
+    public boolean colorPanelShown;
+    public boolean bgPanelShown;
+    public BitmapHolder loadedImage;
+    public PhotoEditorView photoEditorView;
+    public r photoEditor;
+    public Matrix imageMatrix = new Matrix();
+    public Matrix savedMatrix = new Matrix();
+    public int toolIndex;
+    // 0 = idle, 1 = dragging, 2 = pinch zoom / rotate
+    public int touchMode = 0;
+    public PointF startPoint = new PointF();
+    public PointF midPoint = new PointF();
+    /**
+     * Finger spacing at the moment the second finger went down; the pinch scale is the current
+     * spacing divided by this value.
+     */
+    public float oldDist = 1f;
+    public float oldRotation = 0f;
+    public float newRotation = 0f;
+    /**
+     * Non-null only between a second finger going down and the next up event; rotation is applied
+     * only while it is set.
+     */
+    public float[] touchPoints = null;
+    public ImageView backgroundImage;
+    public String[] tabNames = {"Colors", "Bg Templates"};
+    public String[] sourceNames = {"Camera", "Gallery"};
+    public String loginStatus = "no";
+    public boolean loggedIn = false;
+
+    /**
+     * Shows the interstitial only if it has finished loading; otherwise nothing happens and no new
+     * load is requested.
+     */
+    public static void showInterstitialAd(EditImageActivity1 activity1) {
+        if (activity1.interstitialAd.isAdLoaded()) {
+            activity1.interstitialAd.show();
+        }
+
+    }
+
+    /**
+     * Static helpers that take the activity as an argument and forward to its instance members.
+     * showStatus and showNotice behave identically, as do hideProgressStatic and hideProgressFor.
+     */
+    public static PhotoEditorView getPhotoEditorView(EditImageActivity1 editImageActivity1) {
+        return editImageActivity1.photoEditorView;
+    }
+
+    public static void showStatus(EditImageActivity1 editImageActivity1, String str) {
+        editImageActivity1.showMessage(str);
+    }
+
+    /**
+     * Returns the value it stores, so a call can also be used as an expression.
+     */
+    public static boolean setLoggedIn(EditImageActivity1 editImageActivity1, boolean value) {
+        editImageActivity1.loggedIn = value;
+        return value;
+    }
+
+    public static r getPhotoEditor(EditImageActivity1 editImageActivity1) {
+        return editImageActivity1.photoEditor;
+    }
+
+    public static void showNotice(EditImageActivity1 editImageActivity1, String str) {
+        editImageActivity1.showMessage(str);
+    }
+
+    public static TextView getToolLabel(EditImageActivity1 editImageActivity1) {
+        return editImageActivity1.toolLabel;
+    }
+
+    public static void hideProgressStatic(EditImageActivity1 editImageActivity1) {
+        editImageActivity1.hideProgress();
+    }
+
+    public static boolean isLoggedIn(EditImageActivity1 editImageActivity1) {
+        return editImageActivity1.loggedIn;
+    }
+
+    public static void hideProgressFor(EditImageActivity1 editImageActivity1) {
+        editImageActivity1.hideProgress();
+    }
+
+    public static void saveImageFrom(EditImageActivity1 editImageActivity1) {
+        editImageActivity1.saveImage();
+    }
+
+    /**
+     * Straight-line distance between pointers 0 and 1, so the event must carry at least two
+     * pointers. For example, (0,0) and (30,40) give 50.
+     */
+    public final float getPinchDistance(MotionEvent event) {
+        float f = event.getX(0) - event.getX(1);
+        float y = event.getY(0) - event.getY(1);
+        return (float) Math.sqrt(((f * f) + (y * y)));
+    }
+
+    /**
+     * The flag is set before the animation so onBackPressed sees the panel as open right away.
+     * setColorPanelVisible and setBgPanelVisible repeat this sequence with the same duration value
+     * and interpolator; change all three together.
+     */
+    public void setFilterPanelVisible(boolean z) {
+        this.filterPanelShown = z;
+        this.transitionSet.c(this.rootLayout);
+        if (z) {
+            this.transitionSet.a(this.filterRecycler.getId(), 6);
+            this.transitionSet.a(this.filterRecycler.getId(), 6, 0, 6);
+            this.transitionSet.a(this.filterRecycler.getId(), 7, 0, 7);
+        } else {
+            this.transitionSet.a(this.filterRecycler.getId(), 6, 0, 7);
+            this.transitionSet.a(this.filterRecycler.getId(), 7);
+        }
+        b.t.B transition = new m();
+        transition.f = 350;
+        // A tension of 1.0 makes the panel pull back slightly before moving and overshoot a little
+        // before settling.
+        transition.g = new AnticipateOvershootInterpolator(1.0f);
+        b.t.E.a(this.rootLayout, transition);
+        this.transitionSet.a(this.rootLayout);
+    }
+
+    /**
+     * Angle in degrees, in the range -180 to 180, of the line from pointer 1 to pointer 0. For
+     * example, pointer 0 at (10,10) and pointer 1 at (0,0) give 45.
+     */
+    public final float getRotationAngle(MotionEvent event) {
+        double d = (double) (event.getX(0) - event.getX(1));
+        return (float) Math.toDegrees(Math.atan2((double) (event.getY(0) - event.getY(1)), d));
+    }
+
+    /**
+     * Saving requires the stored login flag to equal "yes", in any letter case; otherwise only a
+     * message is shown. Without the storage permission it returns quietly, and onPermissionResult
+     * calls back in here once it is granted.
+     */
+    @SuppressLint("MissingPermission")
+    public final void saveImage() {
+        String str;
+        if (this.loginStatus.equalsIgnoreCase("yes")) {
+            if (ensurePermission("android.permission.WRITE_EXTERNAL_STORAGE")) {
+                showProgress("Saving...");
+                String string = Environment.getExternalStorageDirectory().toString();
+                StringBuilder sb = new StringBuilder();
+                sb.append(string);
+                sb.append("/Mousawir/");
+                String sb2 = sb.toString();
+                File file = new File(sb2);
+                if (!file.exists()) {
+                    file.mkdirs();
+                }
+                StringBuilder pathBuilder = new StringBuilder();
+                pathBuilder.append(sb2);
+                pathBuilder.append(File.separator);
+                pathBuilder.append("");
+                // The file name is the current time in milliseconds plus ".png", for example
+                // 1700000000000.png in the app folder.
+                pathBuilder.append(System.currentTimeMillis());
+                pathBuilder.append(".png");
+                File file2 = new File(pathBuilder.toString());
+                try {
+                    file2.createNewFile();
+                    B.a_2 builder = new B.a_2();
+                    builder.b = true;
+                    builder.a = true;
+                    B saveSettings = builder.a();
+
+                    photoEditor.a(file2.getAbsolutePath(), saveSettings, new SaveResultCallback(this));
+
+                    // On this path the progress indicator stays up and no message is shown here;
+                    // SaveResultCallback receives the outcome of the asynchronous save.
+                    return;
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    // A failure to create the file hides the progress indicator and shows the
+                    // exception text.
+                    hideProgress();
+                    str = e.getMessage();
+                }
+            } else {
+                return;
+            }
+        } else {
+            str = "Please Login  to Download the Image";
+        }
+        showMessage(str);
+    }
+
+    /**
+     * Shows a dialog for cropping the given image
+     *
+     * @param context    the context
+     * @param imageType  the image type
+     * @param imagePhoto the image photo
+     */
+    public void showCropDialog(final Activity context, final String imageType, final Bitmap imagePhoto) {
+        final Dialog alertDialog = new Dialog(context);
+        alertDialog.setCancelable(true);
+
+        alertDialog.setContentView(R.layout.cropviewdialogue);
+        Button cropImg = (Button) alertDialog.findViewById(R.id.cropimg);
+        Button cancelCrop = (Button) alertDialog.findViewById(R.id.cancelcrop);
+        final CropImageView cropIv = (CropImageView) alertDialog.findViewById(R.id.cropImageView);
+
+
+        if (imagePhoto != null) {
+            cropIv.setImageBitmap(imagePhoto);
+        }
+
+
+        cropImg.setOnClickListener(new CropConfirmListener(this, cropIv, alertDialog));
+        cancelCrop.setOnClickListener(new DismissClickListener(this, alertDialog));
+        alertDialog.show();
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (this.filterPanelShown) {
+            setFilterPanelVisible(false);
+        } else if (this.colorPanelShown) {
+            setColorPanelVisible(false);
+        } else if (!this.bgPanelShown) {
+            // When photoEditor.d() is false, a Save / Cancel / Discard dialog replaces the normal
+            // back action.
+            if (!this.photoEditor.d()) {
+                l.a_2 builder = new l.a_2(this);
+                builder.a.h = "Are you want to exit without saving image ?";
+                DialogConfirmListener listener = new DialogConfirmListener(this);
+                AlertController.a_2 a2 = builder.a;
+                a2.i = "Save";
+                a2.k = listener;
+                DialogDismissListener listener2 = new DialogDismissListener(this);
+                AlertController.a_2 a_22 = builder.a;
+                a_22.l = "Cancel";
+                a_22.n = listener2;
+                ActivityFinishListener listener3 = new ActivityFinishListener(this);
+                AlertController.a_2 a_23 = builder.a;
+                a_23.o = "Discard";
+                a_23.q = listener3;
+                builder.a().show();
+                return;
+            }
+            super.onBackPressed();
+            return;
+        } else {
+            setBgPanelVisible(false);
+        }
+        toolLabel.setText(R.string.app_name);
+    }
+
+    public void setBgPanelVisible(boolean z) {
+        this.bgPanelShown = z;
+        this.transitionSet.c(this.rootLayout);
+        if (z) {
+            this.transitionSet.a(this.bgRecycler.getId(), 6);
+            this.transitionSet.a(this.bgRecycler.getId(), 6, 0, 6);
+            this.transitionSet.a(this.bgRecycler.getId(), 7, 0, 7);
+        } else {
+            this.transitionSet.a(this.bgRecycler.getId(), 6, 0, 7);
+            this.transitionSet.a(this.bgRecycler.getId(), 7);
+        }
+        b.t.B transition = new m();
+        transition.f = 350;
+        transition.g = new AnticipateOvershootInterpolator(1.0f);
+        b.t.E.a(this.rootLayout, transition);
+        this.transitionSet.a(this.rootLayout);
+    }
+
+    public void setColorPanelVisible(boolean z) {
+        this.colorPanelShown = z;
+        this.transitionSet.c(this.rootLayout);
+        if (z) {
+            this.transitionSet.a(this.colorRecycler.getId(), 6);
+            this.transitionSet.a(this.colorRecycler.getId(), 6, 0, 6);
+            this.transitionSet.a(this.colorRecycler.getId(), 7, 0, 7);
+        } else {
+            this.transitionSet.a(this.colorRecycler.getId(), 6, 0, 7);
+            this.transitionSet.a(this.colorRecycler.getId(), 7);
+        }
+        b.t.B transition = new m();
+        transition.f = 350;
+        transition.g = new AnticipateOvershootInterpolator(1.0f);
+        b.t.E.a(this.rootLayout, transition);
+        this.transitionSet.a(this.rootLayout);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setFullScreen();
+        setContentView(R.layout.activityedit_designnew);
+        w().d();
+
+        // Window.setStatusBarColor exists only from API 21, so older devices keep the default bar
+        // colour.
+        if (Build.VERSION.SDK_INT >= 21) {
+            Window window = getWindow();
+            window.addFlags(Integer.MIN_VALUE);
+            // The colour resource is read as a string and parsed, so it must be in a form
+            // Color.parseColor accepts, such as #RRGGBB, or parsing throws.
+            window.setStatusBarColor(Color.parseColor(getString(R.color.color_custom)));
+        }
+        this.photoEditorView = (PhotoEditorView) findViewById(R.id.photoEditorView);
+        this.toolLabel = (TextView) findViewById(R.id.txtCurrentTool);
+        this.toolsRecycler = (RecyclerView) findViewById(R.id.rvConstraintTools);
+        this.filterRecycler = (RecyclerView) findViewById(R.id.rvFilterView);
+        this.rootLayout = (ConstraintLayout) findViewById(R.id.rootView);
+        this.colorRecycler = (RecyclerView) findViewById(R.id.rvcolorView);
+        this.backgroundImage = (ImageView) findViewById(R.id.backgroundchng);
+        this.bgRecycler = (RecyclerView) findViewById(R.id.rvbgView);
+        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.relativephotocontatiner);
+
+        ((ImageView) this.findViewById(R.id.imgUndo)).setOnClickListener(this);
+        ((ImageView) this.findViewById(R.id.imgRedo)).setOnClickListener(this);
+        ((ImageView) this.findViewById(R.id.imgCamera)).setOnClickListener(this);
+        ((ImageView) this.findViewById(R.id.imgGallery)).setOnClickListener(this);
+        ((ImageView) this.findViewById(R.id.imgSave)).setOnClickListener(this);
+
+        Typeface.createFromAsset(getAssets(), "beyond_wonderland.ttf");
+
+        this.interstitialAd = new com.facebook.ads.InterstitialAd(this, "YOUR_PLACEMENT_ID");
+        this.interstitialAd.setAdListener(new InterstitialAdHandler(this));
+        this.interstitialAd.loadAd();
+        this.colorFragment = new BrushPropertiesFragment();
+        this.emojiFragment = new EmojiPickerDialogFragment();
+        this.stickerFragment = new StickerAdapter();
+        this.stickerFragment.listener = this;
+        this.emojiFragment.listener = this;
+        this.colorFragment.listener = this;
+        // Orientation 0 is horizontal, and false keeps items in normal order. All four panel lists
+        // use the same setup.
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 0, false);
+        this.toolsRecycler.setLayoutManager(linearLayoutManager);
+        this.toolsRecycler.setAdapter(this.toolsAdapter);
+        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(this, 0, false);
+        this.filterRecycler.setLayoutManager(linearLayoutManager2);
+        this.filterRecycler.setAdapter(this.filterAdapter);
+        this.colorAdapter = new ColorPickerAdapter(this);
+        LinearLayoutManager linearLayoutManager3 = new LinearLayoutManager(this, 0, false);
+        this.colorRecycler.setLayoutManager(linearLayoutManager3);
+        this.colorRecycler.setAdapter(this.colorAdapter);
+        this.bgAdapter = new BackgroundAdapter(this, this, photoEditorView);
+        LinearLayoutManager linearLayoutManager4 = new LinearLayoutManager(this, 0, false);
+        this.bgRecycler.setLayoutManager(linearLayoutManager4);
+        this.bgRecycler.setAdapter(this.bgAdapter);
+        this.backgroundImage.setOnClickListener(new BackgroundPickerClickListener2(this));
+
+        Typeface champagneFont = a.a.a.a.c_2.a(this, R.font.champagne);
+
+        Typeface classyFont = Typeface.createFromAsset(getAssets(), "Arial.ttf");
+
+        r.a_2 builder = new r.a_2(this, this.photoEditorView);
+        builder.h = true;
+        builder.f = champagneFont;
+        builder.g = classyFont;
+
+        this.photoEditor = builder.a();
+        this.photoEditor.i = this;
+
+        BitmapHolder imageHolder = loadedImage;
+        loadedImage = BitmapHolder.getInstance();
+
+        Bitmap bitmap = loadedImage.bitmap;
+
+        int imageId = loadedImage.imageId;
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        // The resource is decoded at reduced size: a factor of 6 turns 3000x2400 into about
+        // 500x400. The decoder may round the factor down to a power of two, which would give
+        // 750x600 instead. The result replaces the holder's bitmap.
+        options.inSampleSize = 6;
+        bitmap = BitmapFactory.decodeResource(getResources(), imageId, options);
+        photoEditorView.getSource().setImageBitmap(bitmap);
+
+        loadedImage.bitmap = bitmap;
+
+        // The login state is read only here. A login made after this activity was created is not
+        // seen by saveImage until the activity is recreated.
+        loginStatus = F.a("isuserlogin", this);
+
+        showMessage("Tap on Image to Edit");
+
+        this.colorAdapter.onColorPickerClickListener = new ColorPickListener(this);
+
+
+        this.bannerAd = new AdView(this, getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
+        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        adContainer.addView(this.bannerAd);
+
+        this.bannerAd.loadAd();
+
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent motionEvent) {
+        PhotoEditorView source = photoEditorView;
+        source.getSource().setScaleType(ImageView.ScaleType.MATRIX);
+        // Masking with 255 drops the pointer index bits, so a second finger arrives as 5 (pointer
+        // down) and not as a pointer-specific action. 0, 1, 2 and 6 are down, up, move and pointer
+        // up.
+        switch (motionEvent.getAction() & 255) {
+            case 0:
+                this.savedMatrix.set(this.imageMatrix);
+                this.startPoint.set(motionEvent.getX(), motionEvent.getY());
+                this.touchMode = 1;
+                this.touchPoints = null;
+                break;
+
+            case 1:
+                this.touchMode = 0;
+                this.touchPoints = null;
+                break;
+            case 2:
+                int i = this.touchMode;
+                if (i != 1) {
+                    if (i == 2) {
+                        float pinchDistance = getPinchDistance(motionEvent);
+                        // Scaling runs only once the fingers are more than 10 pixels apart, which
+                        // keeps the ratio away from a division by a near-zero distance. For
+                        // example, oldDist 100 and a current distance of 150 scale by 1.5 about
+                        // the midpoint captured at pointer down.
+                        if (pinchDistance > 10.0f) {
+                            this.imageMatrix.set(this.savedMatrix);
+                            float f = pinchDistance / this.oldDist;
+                            Matrix matrix = this.imageMatrix;
+                            PointF pointF = this.midPoint;
+                            matrix.postScale(f, f, pointF.x, pointF.y);
+                        }
+                        // Rotation needs the snapshot taken at pointer down and exactly two
+                        // pointers. The angle is the whole change since pointer down, and the
+                        // pivot is the view centre, not the finger midpoint used for scaling.
+                        if (this.touchPoints != null && motionEvent.getPointerCount() == 2) {
+                            this.newRotation = getRotationAngle(motionEvent);
+                            float f2 = this.newRotation - this.oldRotation;
+                            float[] fArr = new float[9];
+                            this.imageMatrix.getValues(fArr);
+                            float f3 = fArr[2];
+                            float f4 = fArr[3];
+                            float f5 = fArr[0];
+                            int width = source.getWidth() / 2;
+                            int height = source.getHeight() / 2;
+                            this.imageMatrix.postRotate(f2, (float) (source.getMeasuredWidth() / 2), (float) (source.getMeasuredHeight() / 2));
+                            break;
+                        }
+                    }
+                } else {
+                    // The matrix is rebuilt from savedMatrix with the total offset since the first
+                    // touch, not the step since the last move. For example, a start at (100,100)
+                    // and a move to (130,90) always gives a translation of (30,-10), however many
+                    // move events came in between.
+                    this.imageMatrix.set(this.savedMatrix);
+                    this.imageMatrix.postTranslate(motionEvent.getX() - this.startPoint.x, motionEvent.getY() - this.startPoint.y);
+                    break;
+                }
+                break;
+            case 5:
+                // Pinch mode starts only when the fingers begin more than 10 pixels apart. The
+                // angle and touchPoints are still recorded below, but nothing rotates unless
+                // touchMode is 2.
+                this.oldDist = getPinchDistance(motionEvent);
+                if (this.oldDist > 10.0f) {
+                    this.savedMatrix.set(this.imageMatrix);
+                    this.midPoint.set((motionEvent.getX(0) + motionEvent.getX(1)) / 2.0f, (motionEvent.getY(0) + motionEvent.getY(1)) / 2.0f);
+                    this.touchMode = 2;
+                }
+                this.touchPoints = new float[4];
+                this.touchPoints[0] = motionEvent.getX(0);
+                this.touchPoints[1] = motionEvent.getX(1);
+                this.touchPoints[2] = motionEvent.getY(0);
+                this.touchPoints[3] = motionEvent.getY(1);
+                this.oldRotation = getRotationAngle(motionEvent);
+                break;
+
+            case 6:
+                // Lifting either finger ends the whole gesture. The finger left down moves nothing
+                // until a new first touch resets the start point.
+                this.touchMode = 0;
+                this.touchPoints = null;
+                break;
+
+
+        }
+        this.photoEditorView.getSource().setImageMatrix(this.imageMatrix);
+        return true;
+    }
+
+    @Override
+    public void a(final View view, final String str, final int i) {
+        DialogFragmentHelper.show(this, str, i).listener = new FontSelectWithViewListener(this, view);
+    }
+
+    @Override
+    public void onColorChanged(int i) {
+        // If photoEditor.f is null the colour is dropped, but the label still switches to brush.
+        e.a.a.a_2 editorBrushViewChangeListener = this.photoEditor.f;
+        if (editorBrushViewChangeListener != null) {
+            editorBrushViewChangeListener.setBrushColor(i);
+        }
+        this.toolLabel.setText(R.string.label_brush);
+    }
+
+    @Override
+    public void onToolSelected(ToolType toolType) {
+        h fragment;
+        b.l.a.n fragmentManager;
+        b.l.a.d_2 dialogFragment;
+        switch (toolType.ordinal()) {
+            case 0: {
+                l.a_2 builder = new l.a_2(this);
+                LayoutInflater inflater = this.getLayoutInflater();
+                View convertView = inflater.inflate(R.layout.layoutbglist, null);
+                builder.a(convertView);
+
+                builder.a.f = "Select Image";
+
+                ListView lv = (ListView) convertView.findViewById(R.id.lv);
+                // The list position chosen maps onto sourceNames, so its order must match what
+                // OptionPickerListener expects.
+                lv.setAdapter(new ArrayAdapter(this, android.R.layout.simple_list_item_1, sourceNames));
+                l dialog = builder.b();
+
+                lv.setOnItemClickListener(new OptionPickerListener(this, dialog));
+
+                return;
+            }
+            case 1: {
+                l.a_2 builder2 = new l.a_2(this);
+                LayoutInflater inflater2 = this.getLayoutInflater();
+                View convertView2 = inflater2.inflate(R.layout.layoutbglist, null);
+                builder2.a(convertView2);
+
+                builder2.a.f = "Choose Background";
+
+                ListView lv2 = (ListView) convertView2.findViewById(R.id.lv);
+                // The list position chosen maps onto tabNames in the same way, for
+                // ImageSourcePickerListener.
+                lv2.setAdapter(new ArrayAdapter(this, android.R.layout.simple_list_item_1, tabNames));
+                l dialog2 = builder2.b();
+
+                lv2.setOnItemClickListener(new ImageSourcePickerListener(this, dialog2));
+
+                return;
+            }
+            case 2:
+                this.photoEditor.a(true);
+                this.toolLabel.setText(R.string.label_brush);
+                dialogFragment = this.colorFragment;
+                fragmentManager = q();
+                fragment = this.colorFragment;
+                break;
+            case 3:
+                // Stored xpos and ypos are reset to 0 before the text dialog opens.
+                F.a("xpos", 0, this);
+                F.a("ypos", 0, this);
+                DialogFragmentHelper.show(this).listener = new FontSelectListener2(this);
+                return;
+            case 4:
+                this.photoEditor.a();
+                this.toolLabel.setText(R.string.label_eraser);
+                return;
+            case 5:
+                this.toolLabel.setText(R.string.label_filter);
+                setFilterPanelVisible(true);
+                return;
+            case 6:
+                dialogFragment = this.emojiFragment;
+                fragmentManager = q();
+                fragment = this.emojiFragment;
+                break;
+            case 8:
+                setColorPanelVisible(true);
+                this.toolLabel.setText("Colors");
+                return;
+            default:
+                return;
+        }
+        // Show the selected bottom sheet as a dialog fragment
+        String tag = fragment.B;
+        dialogFragment.fa = false;
+        dialogFragment.ga = true;
+        A transaction = fragmentManager.a();
+        ((b.l.a.a_2) transaction).a(0, dialogFragment, tag, 1);
+        transaction.a();
+    }
+
+    @Override
+    public void onFilterSelected(e.a.a.u filter) {
+        this.photoEditor.c.setFilterEffect(filter);
+    }
+
+    @Override
+    public void b(H viewType, int i) {
+        Log.d(TAG, "onAddViewListener() called with: viewType = [" + viewType + "], numberOfAddedViews = [" + i + "]");
+    }
+
+    @Override
+    public void a(H viewType, int i) {
+        Log.d(TAG, "onRemoveViewListener() called with: viewType = [" + viewType + "], numberOfAddedViews = [" + i + "]");
+    }
+
+    @Override
+    public void a(H viewType) {
+        Log.d(TAG, "onStartViewChangeListener() called with: viewType = [" + viewType + "]");
+    }
+
+    @Override
+    public void b(H viewType) {
+        Log.d(TAG, "onStopViewChangeListener() called with: viewType = [" + viewType + "]");
+    }
+
+    @Override
+    public void onEmojiClick(String str) {
+        this.photoEditor.a(str);
+        this.toolLabel.setText(R.string.label_emoji);
+    }
+
+    @Override
+    public void onBrushSizeChanged(int i) {
+        this.photoEditor.a((float) i);
+        this.toolLabel.setText(R.string.label_brush);
+    }
+
+    @Override
+    public void onOpacityChanged(int i) {
+        this.photoEditor.a(i);
+        this.toolLabel.setText(R.string.label_brush);
+    }
+
+    @Override
+    public void onStickerClick(Bitmap bitmap) {
+        this.photoEditor.a(bitmap);
+        this.toolLabel.setText(R.string.label_sticker);
+    }
+
+    public void gotoBackNew(View view) {
+        onBackPressed();
+    }
+
+    @Override
+    public void onPermissionResult(boolean success, String str) {
+        if (success) {
+            saveImage();
+        }
+    }
+
+    @Override
+    public void onActivityResult(int i, int i2, Intent intent) {
+        if (i2 == -1) {
+            if (i == 52) {
+                showCropDialog(this, "camerapic", (Bitmap) intent.getExtras().get("data"));
+            }
+            if (i == 53) {
+                try {
+                    showCropDialog(this, "galpic", MediaStore.Images.Media.getBitmap(getContentResolver(), intent.getData()));
+                } catch (IOException e2) {
+                    e2.printStackTrace();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent intent;
+        int i;
+        switch (view.getId()) {
+            case R.id.imgCamera:
+                intent = new Intent("android.media.action.IMAGE_CAPTURE");
+                i = 52;
+                break;
+            case R.id.imgGallery:
+                Intent intent2 = new Intent();
+                intent2.setType("image/*");
+                intent2.setAction("android.intent.action.GET_CONTENT");
+                intent = Intent.createChooser(intent2, "Select Picture");
+                i = 53;
+                break;
+            case R.id.imgRedo:
+                this.photoEditor.e();
+                return;
+            case R.id.imgSave:
+                saveImage();
+                return;
+            case R.id.imgUndo:
+                this.photoEditor.f();
+                return;
+            default:
+                return;
+        }
+        startActivityForResult(intent, i);
+    }
+
+
+    @Override
+    public void onDestroy() {
+        // The banner is created in onCreate; the check guards against destruction before it was
+        // assigned.
+        if (this.bannerAd != null) {
+            this.bannerAd.destroy();
+        }
+        super.onDestroy();
+    }
+
+
+}
