@@ -7,14 +7,16 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import b.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Base for screens sharing progress, message and single-permission helpers.
  */
-public class BaseActivity extends m {
+public class BaseActivity extends AppCompatActivity {
     public ProgressDialog progressDialog;
 
     /**
@@ -33,9 +35,9 @@ public class BaseActivity extends m {
      * later through onPermissionResult.
      */
     public boolean ensurePermission(String permission) {
-        boolean granted = b.h.b.a_2.a(this, permission) == PackageManager.PERMISSION_GRANTED;
+        boolean granted = ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED;
         if (!granted)
-            b.h.a.b_2.a(this, new String[]{permission}, 52);
+            ActivityCompat.requestPermissions(this, new String[]{permission}, 52);
         return granted;
     }
 
@@ -53,7 +55,7 @@ public class BaseActivity extends m {
     public void showMessage(String message) {
         View view = findViewById(android.R.id.content);
         if (view != null)
-            Snackbar.a(view, message, Snackbar.LENGTH_SHORT).f();
+            Snackbar.make(view, message, Snackbar.LENGTH_SHORT).show();
         else
             Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }

@@ -1,11 +1,11 @@
 package app.listener;
 
-import e.a.a.u;
+import ja.burhanrashid52.photoeditor.PhotoFilter;
 
 /**
  * Callback for a tapped filter row, given the second element of its filters entry.
  */
 public interface ItemCallback {
 
-    void onSelected(u filterType);
+    void onSelected(PhotoFilter filterType);
 }

@@ -10,7 +10,7 @@ public class ToolClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Looks up the tool by the holder's l() at click time and forwards its type to the
         // adapter's listener.
-        owner.listener.onToolSelected(owner.tools.get(holder.l()).type);
+        owner.listener.onToolSelected(owner.tools.get(holder.getLayoutPosition()).type);
     }
 
     public ToolClickListener(ToolsAdapter.ToolViewHolder listenerClass, ToolsAdapter ownerClass) {

@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Fixed list of editing tools; a tap reports the tool's type to listener.
  */
-public class ToolsAdapter extends RecyclerView.a_2<RecyclerView.x> {
+public class ToolsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public ToolListener listener;
     public List<ToolItem> tools = new ArrayList<>();
 
@@ -34,8 +34,8 @@ public class ToolsAdapter extends RecyclerView.a_2<RecyclerView.x> {
     }
 
     @Override
-    public void b(RecyclerView.x viewHolder, int index) {
-        // The cast holds because b(ViewGroup, int) below only creates ToolViewHolder.
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int index) {
+        // The cast holds because onCreateViewHolder below only creates ToolViewHolder.
         ToolViewHolder holder = (ToolViewHolder) viewHolder;
         ToolItem tool = tools.get(index);
         holder.titleView.setText(tool.label);
@@ -43,13 +43,13 @@ public class ToolsAdapter extends RecyclerView.a_2<RecyclerView.x> {
     }
 
     @Override
-    public RecyclerView.x b(ViewGroup parent, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         // attachToRoot is false so the RecyclerView attaches the row itself.
         return new ToolViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.row_editing_tools, parent, false));
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return tools.size();
     }
 
@@ -72,7 +72,7 @@ public class ToolsAdapter extends RecyclerView.a_2<RecyclerView.x> {
         }
     }
 
-    class ToolViewHolder extends RecyclerView.x {
+    class ToolViewHolder extends RecyclerView.ViewHolder {
         public ImageView iconView;
         public TextView titleView;
 

@@ -5,9 +5,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 import java.util.ArrayList;
 
-public class ImagePagerAdapter extends b.w.a.a_2 {
+public class ImagePagerAdapter extends PagerAdapter {
 
     public LayoutInflater inflater;
     public ArrayList<Integer> images;
@@ -19,18 +21,18 @@ public class ImagePagerAdapter extends b.w.a.a_2 {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return this.images.size();
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         // Each page's key object is its own View, so the two must be the same instance.
         return view == object;
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // The key object must be a View, since it is cast and removed here.
         container.removeView((View) object);
     }

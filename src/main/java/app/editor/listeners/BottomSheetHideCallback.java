@@ -24,8 +24,8 @@ public class BottomSheetHideCallback extends BottomSheetBehavior.BottomSheetCall
     @Override
     public void onStateChanged(@NonNull View bottomSheet, int newState) {
         if (newState == BottomSheetBehavior.STATE_HIDDEN) {
-            // EmojiClickListener makes the same d(false) call after a tap.
-            owner.d(false);
+            // EmojiClickListener makes the same dismiss() call after a tap.
+            owner.dismiss();
         }
     }
 }

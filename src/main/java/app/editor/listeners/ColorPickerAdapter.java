@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sollador.postermaker.R;
@@ -41,23 +42,23 @@ public class ColorPickerAdapter extends RecyclerView.Adapter<ColorPickerAdapter.
         ArrayList<Integer> colors = new ArrayList<>();
         // Adding, removing or reordering these lines changes both the grid and the value reported
         // for a given cell.
-        colors.add(b.h.b.a_2.a(context, R.color.blue_color_picker));
-        colors.add(b.h.b.a_2.a(context, R.color.liteblue));
-        colors.add(b.h.b.a_2.a(context, R.color.brown_color_picker));
-        colors.add(b.h.b.a_2.a(context, R.color.lightgren));
-        colors.add(b.h.b.a_2.a(context, R.color.green_color_picker));
-        colors.add(b.h.b.a_2.a(context, R.color.dark_green));
-        colors.add(b.h.b.a_2.a(context, R.color.orange_color_picker));
-        colors.add(b.h.b.a_2.a(context, R.color.red_color_picker));
-        colors.add(b.h.b.a_2.a(context, R.color.black));
-        colors.add(b.h.b.a_2.a(context, R.color.red_orange_color_picker));
-        colors.add(b.h.b.a_2.a(context, R.color.sky_blue_color_picker));
-        colors.add(b.h.b.a_2.a(context, R.color.violet_color_picker));
-        colors.add(b.h.b.a_2.a(context, R.color.darkviolet));
-        colors.add(b.h.b.a_2.a(context, R.color.white));
-        colors.add(b.h.b.a_2.a(context, R.color.yellow_color_picker));
-        colors.add(b.h.b.a_2.a(context, R.color.darkyellow));
-        colors.add(b.h.b.a_2.a(context, R.color.yellow_green_color_picker));
+        colors.add(ContextCompat.getColor(context, R.color.blue_color_picker));
+        colors.add(ContextCompat.getColor(context, R.color.liteblue));
+        colors.add(ContextCompat.getColor(context, R.color.brown_color_picker));
+        colors.add(ContextCompat.getColor(context, R.color.lightgren));
+        colors.add(ContextCompat.getColor(context, R.color.green_color_picker));
+        colors.add(ContextCompat.getColor(context, R.color.dark_green));
+        colors.add(ContextCompat.getColor(context, R.color.orange_color_picker));
+        colors.add(ContextCompat.getColor(context, R.color.red_color_picker));
+        colors.add(ContextCompat.getColor(context, R.color.black));
+        colors.add(ContextCompat.getColor(context, R.color.red_orange_color_picker));
+        colors.add(ContextCompat.getColor(context, R.color.sky_blue_color_picker));
+        colors.add(ContextCompat.getColor(context, R.color.violet_color_picker));
+        colors.add(ContextCompat.getColor(context, R.color.darkviolet));
+        colors.add(ContextCompat.getColor(context, R.color.white));
+        colors.add(ContextCompat.getColor(context, R.color.yellow_color_picker));
+        colors.add(ContextCompat.getColor(context, R.color.darkyellow));
+        colors.add(ContextCompat.getColor(context, R.color.yellow_green_color_picker));
         this.inflater = LayoutInflater.from(context);
         this.colors = colors;
         this.inflater = LayoutInflater.from(context);

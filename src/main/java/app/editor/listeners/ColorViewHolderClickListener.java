@@ -25,7 +25,7 @@ public class ColorViewHolderClickListener implements View.OnClickListener {
         // taps.
         ColorPickerAdapter.OnColorSelectedListener listener = adapter.colorSelectListener;
         if (listener != null) {
-            int colorCode = adapter.colors.get(holder.k());
+            int colorCode = adapter.colors.get(holder.getAdapterPosition());
             listener.onColorSelected(colorCode);
         }
     }

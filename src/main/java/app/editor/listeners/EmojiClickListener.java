@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 /**
  * Tap on an emoji cell. The cell's entry is reported to the fragment's callback when one is set,
- * and d(false) is called on the fragment either way.
+ * and the fragment is dismissed either way.
  */
 public class EmojiClickListener implements View.OnClickListener {
 
@@ -25,14 +25,14 @@ public class EmojiClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // With no callback set, nothing is reported but d(false) still runs below.
+        // With no callback set, nothing is reported but the sheet is still dismissed below.
         if (EmojiPickerDialogFragment.getEmojiCallback(fragment) != null) {
             EmojiPickerDialogFragment.EmojiSelectListener listener = EmojiPickerDialogFragment
                     .getEmojiCallback(fragment);
 
-            listener.onEmojiSelected(adapter.emojis.get(holder.l()));
+            listener.onEmojiSelected(adapter.emojis.get(holder.getLayoutPosition()));
         }
 
-        fragment.d(false);
+        fragment.dismiss();
     }
 }

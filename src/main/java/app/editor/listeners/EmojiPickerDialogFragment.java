@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sollador.postermaker.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.util.ArrayList;
 
@@ -22,7 +23,7 @@ import java.util.ArrayList;
  * Bottom-sheet emoji picker: a 5-column grid built from the photo_editor_emoji string array. Taps
  * are reported to emojiCallback.
  */
-public class EmojiPickerDialogFragment extends c.g.b.b.f.i {
+public class EmojiPickerDialogFragment extends BottomSheetDialogFragment {
 
     /**
      * Null until assigned from outside. EmojiClickListener checks it before each call.
@@ -36,10 +37,10 @@ public class EmojiPickerDialogFragment extends c.g.b.b.f.i {
 
     @SuppressLint("RestrictedApi")
     @Override
-    public void a(@NonNull Dialog dialog, int style) {
-        super.a(dialog, style);
+    public void setupDialog(@NonNull Dialog dialog, int style) {
+        super.setupDialog(dialog, style);
 
-        View contentView = View.inflate(s(),
+        View contentView = View.inflate(getContext(),
                 R.layout.fragment_bottom_sticker_emoji_dialog, null);
 
         dialog.setContentView(contentView);
@@ -49,23 +50,23 @@ public class EmojiPickerDialogFragment extends c.g.b.b.f.i {
         View parent = (View) contentView.getParent();
 
         CoordinatorLayout.LayoutParams coordinatorParams = (CoordinatorLayout.LayoutParams) parent.getLayoutParams();
-        CoordinatorLayout.Behavior behavior = coordinatorParams.a;
+        CoordinatorLayout.Behavior behavior = coordinatorParams.getBehavior();
 
         // The hide callback is attached only to a BottomSheetBehavior. Without one, hiding the
         // sheet triggers nothing here.
         if (behavior != null && behavior instanceof BottomSheetBehavior) {
-            ((BottomSheetBehavior) behavior).a(sheetCallback);
+            ((BottomSheetBehavior) behavior).setBottomSheetCallback(sheetCallback);
         }
 
         // Clearing the parent's background leaves only the inflated layout's own background
         // visible.
-        parent.setBackgroundColor(z().getColor(android.R.color.transparent));
+        parent.setBackgroundColor(getResources().getColor(android.R.color.transparent));
 
         RecyclerView emojiList =
                 (RecyclerView) contentView.findViewById(R.id.rvEmoji);
 
         // Five per row. For example, 52 emoji fill 10 full rows plus 2 cells in an 11th.
-        emojiList.setLayoutManager(new GridLayoutManager(p(), 5));
+        emojiList.setLayoutManager(new GridLayoutManager(getActivity(), 5));
         emojiList.setAdapter(new EmojiAdapter());
     }
 
@@ -81,9 +82,9 @@ public class EmojiPickerDialogFragment extends c.g.b.b.f.i {
          */
         public EmojiAdapter() {
             // Create Unicode for all codes
-            Context context = p();
+            Context context = getActivity();
             final ArrayList<String> emojis = new ArrayList<>();
-            final String[] array = context.getResources().getStringArray(e.a.a.v.photo_editor_emoji);
+            final String[] array = context.getResources().getStringArray(R.array.photo_editor_emoji);
             for (String str : array) {
                 int unicode;
                 String emojiUnicode = "";
