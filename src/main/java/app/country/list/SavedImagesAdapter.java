@@ -1,12 +1,16 @@
 package app.country.list;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import com.sollador.postermaker.R;
 
@@ -33,11 +37,10 @@ public final class SavedImagesAdapter extends RecyclerView.Adapter {
       SavedImageViewHolder viewHolder = (SavedImageViewHolder) holder;
       Object imagePath = this.imageList.get(viewHolder.getAdapterPosition());
       String path = (String) imagePath;
-      c.c.a.k request = c.c.a.c_2.d(this.context).c();
-      request.h_3 = path;
-      request.n = true;
+      RequestBuilder<Drawable> request = Glide.with(this.context).asDrawable();
+      request = request.load(path);
       ImageView imageView = viewHolder.getImageView();
-      request.a(imageView);
+      request.into(imageView);
       // The listener keeps the path itself, so a tap opens the image bound here even if the list
       // shifts later.
       viewHolder.getImageView().setOnClickListener(new SavedImageClickListener(this, path));

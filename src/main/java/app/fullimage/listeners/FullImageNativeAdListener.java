@@ -1,6 +1,6 @@
 package app.fullimage.listeners;
 
-import common.ads.AdCache;
+import shared.ads.AdStore;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -20,12 +20,12 @@ public final class FullImageNativeAdListener implements NativeAdListener {
     }
 
     public void onAdLoaded(@NotNull Ad ad) {
-        NativeAd nativeAd = AdCache.nativeAd;
-        // Load callbacks are ignored for any ad other than the one currently in AdCache.nativeAd,
+        NativeAd nativeAd = AdStore.nativeAd;
+        // Load callbacks are ignored for any ad other than the one currently in AdStore.nativeAd,
         // and whenever that field is null.
         if (nativeAd != null && nativeAd == ad) {
             Fullimageview fullImageView = this.fullImageView;
-            Fullimageview.showNativeAd(fullImageView, nativeAd);
+            Fullimageview.populateNativeAdOf(fullImageView, nativeAd);
         }
     }
 

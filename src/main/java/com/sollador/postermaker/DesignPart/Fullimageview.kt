@@ -21,10 +21,10 @@ import android.widget.TextView
 
 import androidx.core.content.FileProvider
 
-import b.a.a.m
+import androidx.appcompat.app.AppCompatActivity
 import shared.ads.AdStore
 
-import c.c.a.c_2
+import com.bumptech.glide.Glide
 import app.designs.ViewIds
 
 import app.fullimage.listeners.FullImageClickListener
@@ -45,7 +45,7 @@ import java.io.FileOutputStream
 import java.util.ArrayList
 import java.util.HashMap
 
-class Fullimageview : m() {
+class Fullimageview : AppCompatActivity() {
     var viewCache: HashMap<Int, View?>? = null
     var imagePath = ""
 
@@ -79,7 +79,7 @@ class Fullimageview : m() {
         // A missing extra gives null, and Kotlin's toString() turns it into the text "null", so
         // imagePath is never null.
         imagePath = intent.getStringExtra("image_path").toString()
-        c_2.c(this).a(this).a(imagePath).a((getCachedView(ViewIds.image_view) as ImageView))
+        Glide.with(this).load(imagePath).into((getCachedView(ViewIds.image_view) as ImageView))
         (getCachedView(ViewIds.buttonpublish) as Button).setOnClickListener(FullImageClickListener(this))
     }
 
@@ -146,6 +146,11 @@ class Fullimageview : m() {
             viewCache!![id] = view
         }
         return view
+    }
+
+    // The publish button: publishing is sharing the image through the chooser.
+    fun handleClick() {
+        shareImage()
     }
 
     fun shareImage() {

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for Facebook Audience Network (an ad service that is not rebuilt here): only the
+ * members this app calls. Every load answers "no fill" through the listener, so no ad shows.
+ */
+package com.facebook.ads;
+
+public interface AdListener {
+    void onError(Ad ad, AdError adError);
+
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
+
+    void onLoggingImpression(Ad ad);
+}

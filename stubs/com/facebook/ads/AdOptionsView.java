@@ -1,0 +1,14 @@
+/*
+ * Stand-in for Facebook Audience Network (an ad service that is not rebuilt here): only the
+ * members this app calls. Every load answers "no fill" through the listener, so no ad shows.
+ */
+package com.facebook.ads;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+
+public class AdOptionsView extends LinearLayout {
+    public AdOptionsView(Context context, NativeAd ad, NativeAdLayout adLayout) {
+        super(context);
+    }
+}
