@@ -8,9 +8,9 @@ public class ItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Reads the holder's l() at click time and passes the matching filters entry's second
+        // Reads the holder's layout position at click time and passes the matching filters entry's second
         // element on.
-        owner.itemCallback.onSelected(owner.filters.get(callback.l()).second);
+        owner.itemCallback.onSelected(owner.filters.get(callback.getLayoutPosition()).second);
     }
 
     public ItemClickListener(FilterListAdapter.ViewHolder listenerClass, FilterListAdapter ownerClass) {

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sollador.postermaker.R;
 
-import e.a.a.u;
+import ja.burhanrashid52.photoeditor.PhotoFilter;
 
 import app.model.BitmapHolder;
 
@@ -32,7 +32,7 @@ import java.util.List;
 public class BackgroundAdapter extends RecyclerView.Adapter {
     public BitmapHolder selectedBackground;
     public Context context;
-    public List<Pair<String, u>> backgrounds = new ArrayList<>();
+    public List<Pair<String, PhotoFilter>> backgrounds = new ArrayList<>();
     public PhotoEditorView photoEditorView;
 
     public BackgroundAdapter(Context context, BackgroundListener backgroundListener, PhotoEditorView photoEditorView) {
@@ -40,26 +40,26 @@ public class BackgroundAdapter extends RecyclerView.Adapter {
         this.photoEditorView = photoEditorView;
         // List order is the adapter position order. Each row's label comes from the enum in the
         // pair's second element.
-        this.backgrounds.add(new Pair<>("bgs/bg1.jpg", u.NONE));
-        this.backgrounds.add(new Pair<>("bgs/bg2.jpg", u.NONE));
-        this.backgrounds.add(new Pair<>("bgs/bg3.png", u.NONE));
-        this.backgrounds.add(new Pair<>("bgs/bg4.jpg", u.NONE));
-        this.backgrounds.add(new Pair<>("bgs/bg5.png", u.NONE));
-        this.backgrounds.add(new Pair<>("bgs/bg6.jpg", u.NONE));
-        this.backgrounds.add(new Pair<>("bgs/bg7.jpg", u.NONE));
-        this.backgrounds.add(new Pair<>("bgs/bg8.jpg", u.NONE));
-        this.backgrounds.add(new Pair<>("bgs/bg9.jpg", u.NONE));
-        this.backgrounds.add(new Pair<>("bgs/bg10.jpg", u.NONE));
-        this.backgrounds.add(new Pair<>("bgs/bg11.jpg", u.NONE));
-        this.backgrounds.add(new Pair<>("bgs/bg12.jpg", u.NONE));
-        this.backgrounds.add(new Pair<>("bgs/bg13.jpg", u.NONE));
-        this.backgrounds.add(new Pair<>("bgs/bg14.jpg", u.NONE));
+        this.backgrounds.add(new Pair<>("bgs/bg1.jpg", PhotoFilter.NONE));
+        this.backgrounds.add(new Pair<>("bgs/bg2.jpg", PhotoFilter.NONE));
+        this.backgrounds.add(new Pair<>("bgs/bg3.png", PhotoFilter.NONE));
+        this.backgrounds.add(new Pair<>("bgs/bg4.jpg", PhotoFilter.NONE));
+        this.backgrounds.add(new Pair<>("bgs/bg5.png", PhotoFilter.NONE));
+        this.backgrounds.add(new Pair<>("bgs/bg6.jpg", PhotoFilter.NONE));
+        this.backgrounds.add(new Pair<>("bgs/bg7.jpg", PhotoFilter.NONE));
+        this.backgrounds.add(new Pair<>("bgs/bg8.jpg", PhotoFilter.NONE));
+        this.backgrounds.add(new Pair<>("bgs/bg9.jpg", PhotoFilter.NONE));
+        this.backgrounds.add(new Pair<>("bgs/bg10.jpg", PhotoFilter.NONE));
+        this.backgrounds.add(new Pair<>("bgs/bg11.jpg", PhotoFilter.NONE));
+        this.backgrounds.add(new Pair<>("bgs/bg12.jpg", PhotoFilter.NONE));
+        this.backgrounds.add(new Pair<>("bgs/bg13.jpg", PhotoFilter.NONE));
+        this.backgrounds.add(new Pair<>("bgs/bg14.jpg", PhotoFilter.NONE));
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         BackgroundViewHolder backgroundViewHolder = (BackgroundViewHolder) viewHolder;
-        Pair<String, u> background = backgrounds.get(position);
+        Pair<String, PhotoFilter> background = backgrounds.get(position);
         Context holderContext = backgroundViewHolder.itemView.getContext();
         // The full asset is decoded on every bind. If it cannot be opened, the stack trace is
         // printed and bitmap stays null.
@@ -74,7 +74,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter {
         backgroundViewHolder.thumbnail.setImageBitmap(bitmap);
         // Underscores in the enum constant name are shown as spaces, so a constant named A_B is
         // labelled "A B".
-        backgroundViewHolder.nameText.setText(((u) background.second).name().replace("_", " "));
+        backgroundViewHolder.nameText.setText(((PhotoFilter) background.second).name().replace("_", " "));
         backgroundViewHolder.thumbnail.setOnClickListener(new BackgroundThumbClickListener(this, bitmap));
     }
 

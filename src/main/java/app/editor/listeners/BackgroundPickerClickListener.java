@@ -5,12 +5,13 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
 
 import com.sollador.postermaker.EditImagePart.EditImageActivity_New;
 import com.sollador.postermaker.R;
 
 /**
- * Opens a "Choose Background" dialog listing activity.sourceNames. The row chosen is handled by
+ * Opens a "Choose Background" dialog listing activity.mBackgroundOptions. The row chosen is handled by
  * OptionPickerWithDialogListener.
  */
 public class BackgroundPickerClickListener implements View.OnClickListener {
@@ -23,15 +24,15 @@ public class BackgroundPickerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        b.a.a.l.a_2 builder = new b.a.a.l.a_2(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         View dillalyout = activity.getLayoutInflater().inflate(R.layout.layoutbglist, null);
-        builder.a(dillalyout);
-        builder.a.f = "Choose Background";
+        builder.setView(dillalyout);
+        builder.setTitle("Choose Background");
         ListView lv = (ListView) dillalyout.findViewById(R.id.lv);
-        // Rows follow the order of sourceNames, so a clicked position is an index into it.
-        lv.setAdapter(new ArrayAdapter(activity, android.R.layout.simple_list_item_1, activity.sourceNames));
-        b.a.a.l dialog = builder.b();
-        // Set after builder.b() returns, so the item listener can hold that dialog.
+        // Rows follow the order of mBackgroundOptions, so a clicked position is an index into it.
+        lv.setAdapter(new ArrayAdapter(activity, android.R.layout.simple_list_item_1, activity.mBackgroundOptions));
+        AlertDialog dialog = builder.show();
+        // Set after builder.show() returns, so the item listener can hold that dialog.
         lv.setOnItemClickListener(new OptionPickerWithDialogListener(this, dialog));
     }
 }

@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.sollador.postermaker.EditImagePart.EditImageActivity1;
 import com.sollador.postermaker.R;
 
@@ -19,15 +21,15 @@ public class BackgroundPickerClickListener2 implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        b.a.a.l.a_2 builder = new b.a.a.l.a_2(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         View view = activity.getLayoutInflater().inflate(R.layout.layoutbglist, null);
-        builder.a(view);
-        builder.a.f = "Choose Background";
+        builder.setView(view);
+        builder.setTitle("Choose Background");
         ListView listView = (ListView) view.findViewById(R.id.lv);
         listView.setAdapter(new ArrayAdapter(activity, android.R.layout.simple_list_item_1, activity.tabNames));
-        b.a.a.l dialog = builder.b();
+        AlertDialog dialog = builder.show();
         // The item listener is attached after the dialog is built because it takes that dialog as
         // an argument.
-        listView.setOnItemClickListener(new BackgroundOptionPickerListener(this, dialog));
+        listView.setOnItemClickListener(new OptionPickerListener(activity, dialog));
     }
 }

@@ -28,7 +28,7 @@ public class CropConfirmListener implements View.OnClickListener {
         // A null crop leaves the dialog open and the editor unchanged.
         if (croppedBitmap != null) {
             dialog.dismiss();
-            EditImageActivity1.getPhotoEditor(activity).a(croppedBitmap);
+            EditImageActivity1.getPhotoEditor(activity).addImage(croppedBitmap);
         }
     }
 }

@@ -30,7 +30,7 @@ public class CropConfirmNewListener implements View.OnClickListener {
         if (croppedImage != null) {
             dialog.dismiss();
             new File("");
-            EditImageActivity_New.getPhotoEditor(activity).a(croppedImage);
+            EditImageActivity_New.getPhotoEditor(activity).addImage(croppedImage);
         }
     }
 }

@@ -12,7 +12,7 @@ import com.sollador.postermaker.R;
  * Bound to one view at construction. The picked typeface, its name and its list position are
  * passed for that view, and then the tool label is reset.
  */
-public class FontSelectListener implements DialogFragmentHelper.OnFontSelectedListener {
+public class FontSelectListener implements DialogFragmentHelper.FontCallback {
 
     public final EditImageActivity_New activity;
     public final View view;
@@ -26,7 +26,7 @@ public class FontSelectListener implements DialogFragmentHelper.OnFontSelectedLi
     public void onFontSelected(Typeface typeface, String fonttt, int pos) {
 
         // The view passed is always the one given to the constructor, not the picker's.
-        EditImageActivity_New.getPhotoEditor(activity).a(view, typeface, fonttt, pos);
-        EditImageActivity_New.getToolLabel(activity).setText(R.string.label_text);
+        EditImageActivity_New.getPhotoEditor(activity).editText(view, typeface, fonttt, pos);
+        EditImageActivity_New.getCurrentToolView(activity).setText(R.string.label_text);
     }
 }

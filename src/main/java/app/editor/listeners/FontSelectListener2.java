@@ -18,7 +18,7 @@ public class FontSelectListener2 implements DialogFragmentHelper.FontCallback {
 
     @Override
     public void onFontSelected(Typeface typeface, String fontName, int color) {
-        EditImageActivity1.getPhotoEditor(activity).a(typeface, fontName, color);
+        EditImageActivity1.getPhotoEditor(activity).addText(typeface, fontName, color);
         EditImageActivity1.getToolLabel(activity).setText(R.string.label_text);
     }
 }

@@ -17,7 +17,7 @@ public class FontSelectNewListener implements DialogFragmentHelper.FontCallback 
 
     @Override
     public void onFontSelected(Typeface typeface, String fontName, int color) {
-        EditImageActivity_New.getPhotoEditor(activity).a(typeface, fontName, color);
-        EditImageActivity_New.getToolLabel(activity).setText(R.string.label_text);
+        EditImageActivity_New.getPhotoEditor(activity).addText(typeface, fontName, color);
+        EditImageActivity_New.getCurrentToolView(activity).setText(R.string.label_text);
     }
 }

@@ -21,7 +21,7 @@ public class FontSelectWithViewListener implements DialogFragmentHelper.FontCall
 
     @Override
     public void onFontSelected(Typeface typeface, String fontName, int color) {
-        EditImageActivity1.getPhotoEditor(activity).a(view, typeface, fontName, color);
+        EditImageActivity1.getPhotoEditor(activity).editText(view, typeface, fontName, color);
         EditImageActivity1.getToolLabel(activity).setText(R.string.label_text);
     }
 }

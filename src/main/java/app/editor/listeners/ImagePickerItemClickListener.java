@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
 
 import com.sollador.postermaker.EditImagePart.EditImageActivity_New;
 
@@ -16,9 +17,9 @@ import com.sollador.postermaker.EditImagePart.EditImageActivity_New;
 public class ImagePickerItemClickListener implements AdapterView.OnItemClickListener {
 
     public final EditImageActivity_New activity;
-    public final b.a.a.l dialog;
+    public final AlertDialog dialog;
 
-    public ImagePickerItemClickListener(@NonNull EditImageActivity_New activity, @NonNull b.a.a.l dialog) {
+    public ImagePickerItemClickListener(@NonNull EditImageActivity_New activity, @NonNull AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

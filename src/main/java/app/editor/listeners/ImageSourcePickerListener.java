@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.sollador.postermaker.EditImagePart.EditImageActivity1;
 
 /**
@@ -12,9 +14,9 @@ import com.sollador.postermaker.EditImagePart.EditImageActivity1;
  */
 public class ImageSourcePickerListener implements AdapterView.OnItemClickListener {
     public final EditImageActivity1 activity;
-    public final b.a.a.l dialog;
+    public final AlertDialog dialog;
 
-    public ImageSourcePickerListener(EditImageActivity1 activity, b.a.a.l dialog) {
+    public ImageSourcePickerListener(EditImageActivity1 activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -3,6 +3,8 @@ package app.editor.listeners;
 import android.view.View;
 import android.widget.AdapterView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.sollador.postermaker.EditImagePart.EditImageActivity1;
 
 /**
@@ -11,9 +13,9 @@ import com.sollador.postermaker.EditImagePart.EditImageActivity1;
  */
 public class OptionPickerListener implements AdapterView.OnItemClickListener {
     public final EditImageActivity1 activity;
-    public final b.a.a.l dialog;
+    public final AlertDialog dialog;
 
-    public OptionPickerListener(EditImageActivity1 activity, b.a.a.l dialog) {
+    public OptionPickerListener(EditImageActivity1 activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -2,23 +2,25 @@ package app.editor.listeners;
 
 import androidx.annotation.NonNull;
 
+import app.poster.core.editor.BrushPropertiesFragment;
+
 /**
- * Forwards progress changes to the ToolsAdapter's listener, after calling d(false) on the adapter.
- * Nothing happens while that listener is null.
+ * Forwards a picked colour to the brush sheet's listener, after dismissing the sheet. Nothing
+ * happens while that listener is null.
  */
-public class ProgressChangeListener implements ProgressPicker.OnProgressChangeListener {
+public class ProgressChangeListener implements ColorPickerAdapter.OnColorSelectedListener {
 
-    public final ToolsAdapter owner;
+    public final BrushPropertiesFragment owner;
 
-    public ProgressChangeListener(@NonNull ToolsAdapter adapter) {
-        owner = adapter;
+    public ProgressChangeListener(@NonNull BrushPropertiesFragment fragment) {
+        owner = fragment;
     }
 
     @Override
-    public void onProgressChanged(int newValue) {
-        if (ToolsAdapter.getProgressListener(owner) != null) {
-            owner.d(false);
-            ToolsAdapter.getProgressListener(owner).onProgressChanged(newValue);
+    public void onColorSelected(int newValue) {
+        if (owner.listener != null) {
+            owner.dismiss();
+            owner.listener.onColorChanged(newValue);
         }
     }
 }

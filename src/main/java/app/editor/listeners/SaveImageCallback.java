@@ -6,11 +6,12 @@ import androidx.annotation.NonNull;
 
 import com.sollador.postermaker.EditImagePart.EditImageActivity_New;
 
+import ja.burhanrashid52.photoeditor.PhotoEditor;
+
 /**
- * Save result callback. The String overload runs with the saved path, the Exception overload runs
- * on failure.
+ * Save result callback. onSuccess runs with the saved path, onFailure on failure.
  */
-public class SaveImageCallback implements e.a.a.r.b_2 {
+public class SaveImageCallback implements PhotoEditor.OnSaveListener {
 
     public final EditImageActivity_New activity;
 
@@ -19,12 +20,12 @@ public class SaveImageCallback implements e.a.a.r.b_2 {
     }
 
     @Override
-    public void a(@NonNull String imagePath) {
-        EditImageActivity_New.hideProgressStatic(activity);
-        EditImageActivity_New.showStatus(activity, "Image Saved Successfully");
+    public void onSuccess(@NonNull String imagePath) {
+        EditImageActivity_New.hideProgress(activity);
+        EditImageActivity_New.showStatusMessage(activity, "Image Saved Successfully");
         // If an interstitial has loaded, showing it replaces the saved-designs navigation on this
         // path.
-        if (EditImageActivity_New.isLoggedIn(activity)) {
+        if (EditImageActivity_New.isImageSelected(activity)) {
             EditImageActivity_New.showInterstitialAd(activity);
         } else {
             // Otherwise saved designs open after 1000 ms, posted to the calling thread's Looper.
@@ -34,8 +35,8 @@ public class SaveImageCallback implements e.a.a.r.b_2 {
     }
 
     @Override
-    public void a(@NonNull Exception exception) {
-        EditImageActivity_New.hideProgressFor(activity);
-        EditImageActivity_New.showNotice(activity, "Failed to save Image");
+    public void onFailure(@NonNull Exception exception) {
+        EditImageActivity_New.finishLoading(activity);
+        EditImageActivity_New.showMessage(activity, "Failed to save Image");
     }
 }

@@ -20,6 +20,6 @@ public class SaveOnClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        EditImageActivity_New.saveImageFrom(activity);
+        EditImageActivity_New.saveImage(activity);
     }
 }

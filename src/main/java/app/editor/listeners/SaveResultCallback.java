@@ -5,11 +5,13 @@ import android.content.Intent;
 import com.sollador.postermaker.DesignPart.SavedDesignsView;
 import com.sollador.postermaker.EditImagePart.EditImageActivity1;
 
+import ja.burhanrashid52.photoeditor.PhotoEditor;
+
 /**
  * On failure, hides progress and reports the error. On success, hides progress, then shows the
  * interstitial if one loaded, otherwise opens saved designs.
  */
-public class SaveResultCallback implements e.a.a.r.b_2 {
+public class SaveResultCallback implements PhotoEditor.OnSaveListener {
     public final EditImageActivity1 activity;
 
     public SaveResultCallback(EditImageActivity1 activity) {
@@ -17,13 +19,13 @@ public class SaveResultCallback implements e.a.a.r.b_2 {
     }
 
     @Override
-    public void a(Exception exception) {
+    public void onFailure(Exception exception) {
         EditImageActivity1.hideProgressFor(activity);
         EditImageActivity1.showNotice(activity, "Failed to save Image");
     }
 
     @Override
-    public void a(String imagePath) {
+    public void onSuccess(String imagePath) {
         EditImageActivity1.hideProgressStatic(activity);
         EditImageActivity1.showStatus(activity, "Image Saved Successfully");
 

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
 
 import com.sollador.postermaker.EditImagePart.EditImageActivity_New;
 
@@ -14,9 +15,9 @@ import com.sollador.postermaker.EditImagePart.EditImageActivity_New;
 public class ToggleItemClickListener implements AdapterView.OnItemClickListener {
 
     public final EditImageActivity_New activity;
-    public final b.a.a.l dialog;
+    public final AlertDialog dialog;
 
-    public ToggleItemClickListener(@NonNull EditImageActivity_New activity, @NonNull b.a.a.l dialog) {
+    public ToggleItemClickListener(@NonNull EditImageActivity_New activity, @NonNull AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
@@ -24,11 +25,11 @@ public class ToggleItemClickListener implements AdapterView.OnItemClickListener 
     @Override
     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
         if (position == 0) {
-            activity.setColorPanelVisible(true);
+            activity.showColors(true);
             dialog.dismiss();
         }
         if (position == 1) {
-            activity.setBgPanelVisible(true);
+            activity.showBackgrounds(true);
             dialog.dismiss();
         }
     }

@@ -28,15 +28,18 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.a.a.l;
-import b.l.a.A;
-import b.l.a.h;
-import b.t.m;
+import androidx.transition.ChangeBounds;
+import androidx.transition.Transition;
+import androidx.transition.TransitionManager;
 
 import app.model.BitmapHolder;
 import app.editor.listeners.ActivityFinishListener;
@@ -63,7 +66,7 @@ import app.base.BaseActivity;
 import app.listener.FilterListAdapter;
 import app.listener.ItemCallback;
 import app.tools.ToolType;
-import app.poster.core.editor.tools.ToolsAdapter;
+import app.tools.ToolsAdapter;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -71,23 +74,24 @@ import com.facebook.ads.InterstitialAd;
 import com.sollador.postermaker.R;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
-import e.a.a.B;
-import e.a.a.F;
-import e.a.a.H;
-import e.a.a.j;
-import e.a.a.r;
+import common.storage.prefs.Prefs;
 
+import ja.burhanrashid52.photoeditor.OnPhotoEditorListener;
+import ja.burhanrashid52.photoeditor.PhotoEditor;
 import ja.burhanrashid52.photoeditor.PhotoEditorView;
+import ja.burhanrashid52.photoeditor.PhotoFilter;
+import ja.burhanrashid52.photoeditor.SaveSettings;
+import ja.burhanrashid52.photoeditor.ViewType;
 
 import java.io.File;
 import java.io.IOException;
 
-public class EditImageActivity1 extends BaseActivity implements j,
+public class EditImageActivity1 extends BaseActivity implements OnPhotoEditorListener,
         View.OnClickListener,
         BrushPropertiesFragment.ColorSelectListener,
         EmojiPickerDialogFragment.EmojiSelectListener,
         StickerAdapter.StickerSelectListener,
-        ToolsAdapter.OnToolSelectedListener, ItemCallback, BackgroundListener, View.OnTouchListener {
+        ToolsAdapter.ToolListener, ItemCallback, BackgroundListener, View.OnTouchListener {
 
     public static final String TAG = EditImageActivity1.class.getSimpleName();
     public BrushPropertiesFragment colorFragment;
@@ -102,7 +106,7 @@ public class EditImageActivity1 extends BaseActivity implements j,
     public AdView bannerAd;
     public ToolsAdapter toolsAdapter = new ToolsAdapter(this);
     public FilterListAdapter filterAdapter = new FilterListAdapter(this);
-    public b.f.b.b_2 transitionSet = new b.f.b.b_2();
+    public ConstraintSet transitionSet = new ConstraintSet();
     public ConstraintLayout rootLayout;
 
     public boolean filterPanelShown;
@@ -110,7 +114,7 @@ public class EditImageActivity1 extends BaseActivity implements j,
     public boolean bgPanelShown;
     public BitmapHolder loadedImage;
     public PhotoEditorView photoEditorView;
-    public r photoEditor;
+    public PhotoEditor photoEditor;
     public Matrix imageMatrix = new Matrix();
     public Matrix savedMatrix = new Matrix();
     public int toolIndex;
@@ -167,7 +171,7 @@ public class EditImageActivity1 extends BaseActivity implements j,
         return value;
     }
 
-    public static r getPhotoEditor(EditImageActivity1 editImageActivity1) {
+    public static PhotoEditor getPhotoEditor(EditImageActivity1 editImageActivity1) {
         return editImageActivity1.photoEditor;
     }
 
@@ -212,22 +216,22 @@ public class EditImageActivity1 extends BaseActivity implements j,
      */
     public void setFilterPanelVisible(boolean z) {
         this.filterPanelShown = z;
-        this.transitionSet.c(this.rootLayout);
+        this.transitionSet.clone(this.rootLayout);
         if (z) {
-            this.transitionSet.a(this.filterRecycler.getId(), 6);
-            this.transitionSet.a(this.filterRecycler.getId(), 6, 0, 6);
-            this.transitionSet.a(this.filterRecycler.getId(), 7, 0, 7);
+            this.transitionSet.clear(this.filterRecycler.getId(), 6);
+            this.transitionSet.connect(this.filterRecycler.getId(), 6, 0, 6);
+            this.transitionSet.connect(this.filterRecycler.getId(), 7, 0, 7);
         } else {
-            this.transitionSet.a(this.filterRecycler.getId(), 6, 0, 7);
-            this.transitionSet.a(this.filterRecycler.getId(), 7);
+            this.transitionSet.connect(this.filterRecycler.getId(), 6, 0, 7);
+            this.transitionSet.clear(this.filterRecycler.getId(), 7);
         }
-        b.t.B transition = new m();
-        transition.f = 350;
+        Transition transition = new ChangeBounds();
+        transition.setDuration(350);
         // A tension of 1.0 makes the panel pull back slightly before moving and overshoot a little
         // before settling.
-        transition.g = new AnticipateOvershootInterpolator(1.0f);
-        b.t.E.a(this.rootLayout, transition);
-        this.transitionSet.a(this.rootLayout);
+        transition.setInterpolator(new AnticipateOvershootInterpolator(1.0f));
+        TransitionManager.beginDelayedTransition(this.rootLayout, transition);
+        this.transitionSet.applyTo(this.rootLayout);
     }
 
     /**
@@ -270,12 +274,12 @@ public class EditImageActivity1 extends BaseActivity implements j,
                 File file2 = new File(pathBuilder.toString());
                 try {
                     file2.createNewFile();
-                    B.a_2 builder = new B.a_2();
-                    builder.b = true;
-                    builder.a = true;
-                    B saveSettings = builder.a();
+                    SaveSettings.Builder builder = new SaveSettings.Builder();
+                    builder.setClearViewsEnabled(true);
+                    builder.setTransparencyEnabled(true);
+                    SaveSettings saveSettings = builder.build();
 
-                    photoEditor.a(file2.getAbsolutePath(), saveSettings, new SaveResultCallback(this));
+                    photoEditor.saveAsFile(file2.getAbsolutePath(), saveSettings, new SaveResultCallback(this));
 
                     // On this path the progress indicator stays up and no message is shown here;
                     // SaveResultCallback receives the outcome of the asynchronous save.
@@ -330,24 +334,18 @@ public class EditImageActivity1 extends BaseActivity implements j,
         } else if (this.colorPanelShown) {
             setColorPanelVisible(false);
         } else if (!this.bgPanelShown) {
-            // When photoEditor.d() is false, a Save / Cancel / Discard dialog replaces the normal
-            // back action.
-            if (!this.photoEditor.d()) {
-                l.a_2 builder = new l.a_2(this);
-                builder.a.h = "Are you want to exit without saving image ?";
+            // When the editor holds edits (isCacheEmpty() is false), a Save / Cancel / Discard
+            // dialog replaces the normal back action.
+            if (!this.photoEditor.isCacheEmpty()) {
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder.setMessage("Are you want to exit without saving image ?");
                 DialogConfirmListener listener = new DialogConfirmListener(this);
-                AlertController.a_2 a2 = builder.a;
-                a2.i = "Save";
-                a2.k = listener;
+                builder.setPositiveButton("Save", listener);
                 DialogDismissListener listener2 = new DialogDismissListener(this);
-                AlertController.a_2 a_22 = builder.a;
-                a_22.l = "Cancel";
-                a_22.n = listener2;
+                builder.setNegativeButton("Cancel", listener2);
                 ActivityFinishListener listener3 = new ActivityFinishListener(this);
-                AlertController.a_2 a_23 = builder.a;
-                a_23.o = "Discard";
-                a_23.q = listener3;
-                builder.a().show();
+                builder.setNeutralButton("Discard", listener3);
+                builder.create().show();
                 return;
             }
             super.onBackPressed();
@@ -360,38 +358,38 @@ public class EditImageActivity1 extends BaseActivity implements j,
 
     public void setBgPanelVisible(boolean z) {
         this.bgPanelShown = z;
-        this.transitionSet.c(this.rootLayout);
+        this.transitionSet.clone(this.rootLayout);
         if (z) {
-            this.transitionSet.a(this.bgRecycler.getId(), 6);
-            this.transitionSet.a(this.bgRecycler.getId(), 6, 0, 6);
-            this.transitionSet.a(this.bgRecycler.getId(), 7, 0, 7);
+            this.transitionSet.clear(this.bgRecycler.getId(), 6);
+            this.transitionSet.connect(this.bgRecycler.getId(), 6, 0, 6);
+            this.transitionSet.connect(this.bgRecycler.getId(), 7, 0, 7);
         } else {
-            this.transitionSet.a(this.bgRecycler.getId(), 6, 0, 7);
-            this.transitionSet.a(this.bgRecycler.getId(), 7);
+            this.transitionSet.connect(this.bgRecycler.getId(), 6, 0, 7);
+            this.transitionSet.clear(this.bgRecycler.getId(), 7);
         }
-        b.t.B transition = new m();
-        transition.f = 350;
-        transition.g = new AnticipateOvershootInterpolator(1.0f);
-        b.t.E.a(this.rootLayout, transition);
-        this.transitionSet.a(this.rootLayout);
+        Transition transition = new ChangeBounds();
+        transition.setDuration(350);
+        transition.setInterpolator(new AnticipateOvershootInterpolator(1.0f));
+        TransitionManager.beginDelayedTransition(this.rootLayout, transition);
+        this.transitionSet.applyTo(this.rootLayout);
     }
 
     public void setColorPanelVisible(boolean z) {
         this.colorPanelShown = z;
-        this.transitionSet.c(this.rootLayout);
+        this.transitionSet.clone(this.rootLayout);
         if (z) {
-            this.transitionSet.a(this.colorRecycler.getId(), 6);
-            this.transitionSet.a(this.colorRecycler.getId(), 6, 0, 6);
-            this.transitionSet.a(this.colorRecycler.getId(), 7, 0, 7);
+            this.transitionSet.clear(this.colorRecycler.getId(), 6);
+            this.transitionSet.connect(this.colorRecycler.getId(), 6, 0, 6);
+            this.transitionSet.connect(this.colorRecycler.getId(), 7, 0, 7);
         } else {
-            this.transitionSet.a(this.colorRecycler.getId(), 6, 0, 7);
-            this.transitionSet.a(this.colorRecycler.getId(), 7);
+            this.transitionSet.connect(this.colorRecycler.getId(), 6, 0, 7);
+            this.transitionSet.clear(this.colorRecycler.getId(), 7);
         }
-        b.t.B transition = new m();
-        transition.f = 350;
-        transition.g = new AnticipateOvershootInterpolator(1.0f);
-        b.t.E.a(this.rootLayout, transition);
-        this.transitionSet.a(this.rootLayout);
+        Transition transition = new ChangeBounds();
+        transition.setDuration(350);
+        transition.setInterpolator(new AnticipateOvershootInterpolator(1.0f));
+        TransitionManager.beginDelayedTransition(this.rootLayout, transition);
+        this.transitionSet.applyTo(this.rootLayout);
     }
 
     @Override
@@ -399,7 +397,7 @@ public class EditImageActivity1 extends BaseActivity implements j,
         super.onCreate(bundle);
         setFullScreen();
         setContentView(R.layout.activityedit_designnew);
-        w().d();
+        getSupportActionBar().hide();
 
         // Window.setStatusBarColor exists only from API 21, so older devices keep the default bar
         // colour.
@@ -435,7 +433,7 @@ public class EditImageActivity1 extends BaseActivity implements j,
         this.emojiFragment = new EmojiPickerDialogFragment();
         this.stickerFragment = new StickerAdapter();
         this.stickerFragment.listener = this;
-        this.emojiFragment.listener = this;
+        this.emojiFragment.emojiCallback = this;
         this.colorFragment.listener = this;
         // Orientation 0 is horizontal, and false keeps items in normal order. All four panel lists
         // use the same setup.
@@ -455,17 +453,17 @@ public class EditImageActivity1 extends BaseActivity implements j,
         this.bgRecycler.setAdapter(this.bgAdapter);
         this.backgroundImage.setOnClickListener(new BackgroundPickerClickListener2(this));
 
-        Typeface champagneFont = a.a.a.a.c_2.a(this, R.font.champagne);
+        Typeface champagneFont = ResourcesCompat.getFont(this, R.font.champagne);
 
         Typeface classyFont = Typeface.createFromAsset(getAssets(), "Arial.ttf");
 
-        r.a_2 builder = new r.a_2(this, this.photoEditorView);
-        builder.h = true;
-        builder.f = champagneFont;
-        builder.g = classyFont;
+        PhotoEditor.Builder builder = new PhotoEditor.Builder(this, this.photoEditorView);
+        builder.setPinchTextScalable(true);
+        builder.setDefaultTextTypeface(champagneFont);
+        builder.setDefaultEmojiTypeface(classyFont);
 
-        this.photoEditor = builder.a();
-        this.photoEditor.i = this;
+        this.photoEditor = builder.build();
+        this.photoEditor.setOnPhotoEditorListener(this);
 
         BitmapHolder imageHolder = loadedImage;
         loadedImage = BitmapHolder.getInstance();
@@ -485,11 +483,11 @@ public class EditImageActivity1 extends BaseActivity implements j,
 
         // The login state is read only here. A login made after this activity was created is not
         // seen by saveImage until the activity is recreated.
-        loginStatus = F.a("isuserlogin", this);
+        loginStatus = Prefs.getString("isuserlogin", this);
 
         showMessage("Tap on Image to Edit");
 
-        this.colorAdapter.onColorPickerClickListener = new ColorPickListener(this);
+        this.colorAdapter.colorSelectListener = new ColorPickListener(this);
 
 
         this.bannerAd = new AdView(this, getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
@@ -594,77 +592,73 @@ public class EditImageActivity1 extends BaseActivity implements j,
     }
 
     @Override
-    public void a(final View view, final String str, final int i) {
+    public void onEditTextChangeListener(final View view, final String str, final int i) {
         DialogFragmentHelper.show(this, str, i).listener = new FontSelectWithViewListener(this, view);
     }
 
     @Override
     public void onColorChanged(int i) {
-        // If photoEditor.f is null the colour is dropped, but the label still switches to brush.
-        e.a.a.a_2 editorBrushViewChangeListener = this.photoEditor.f;
-        if (editorBrushViewChangeListener != null) {
-            editorBrushViewChangeListener.setBrushColor(i);
-        }
+        this.photoEditor.setBrushColor(i);
         this.toolLabel.setText(R.string.label_brush);
     }
 
     @Override
     public void onToolSelected(ToolType toolType) {
-        h fragment;
-        b.l.a.n fragmentManager;
-        b.l.a.d_2 dialogFragment;
+        Fragment fragment;
+        FragmentManager fragmentManager;
+        DialogFragment dialogFragment;
         switch (toolType.ordinal()) {
             case 0: {
-                l.a_2 builder = new l.a_2(this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 LayoutInflater inflater = this.getLayoutInflater();
                 View convertView = inflater.inflate(R.layout.layoutbglist, null);
-                builder.a(convertView);
+                builder.setView(convertView);
 
-                builder.a.f = "Select Image";
+                builder.setTitle("Select Image");
 
                 ListView lv = (ListView) convertView.findViewById(R.id.lv);
                 // The list position chosen maps onto sourceNames, so its order must match what
                 // OptionPickerListener expects.
                 lv.setAdapter(new ArrayAdapter(this, android.R.layout.simple_list_item_1, sourceNames));
-                l dialog = builder.b();
+                AlertDialog dialog = builder.show();
 
                 lv.setOnItemClickListener(new OptionPickerListener(this, dialog));
 
                 return;
             }
             case 1: {
-                l.a_2 builder2 = new l.a_2(this);
+                AlertDialog.Builder builder2 = new AlertDialog.Builder(this);
                 LayoutInflater inflater2 = this.getLayoutInflater();
                 View convertView2 = inflater2.inflate(R.layout.layoutbglist, null);
-                builder2.a(convertView2);
+                builder2.setView(convertView2);
 
-                builder2.a.f = "Choose Background";
+                builder2.setTitle("Choose Background");
 
                 ListView lv2 = (ListView) convertView2.findViewById(R.id.lv);
                 // The list position chosen maps onto tabNames in the same way, for
                 // ImageSourcePickerListener.
                 lv2.setAdapter(new ArrayAdapter(this, android.R.layout.simple_list_item_1, tabNames));
-                l dialog2 = builder2.b();
+                AlertDialog dialog2 = builder2.show();
 
                 lv2.setOnItemClickListener(new ImageSourcePickerListener(this, dialog2));
 
                 return;
             }
             case 2:
-                this.photoEditor.a(true);
+                this.photoEditor.setBrushDrawingMode(true);
                 this.toolLabel.setText(R.string.label_brush);
                 dialogFragment = this.colorFragment;
-                fragmentManager = q();
+                fragmentManager = getSupportFragmentManager();
                 fragment = this.colorFragment;
                 break;
             case 3:
                 // Stored xpos and ypos are reset to 0 before the text dialog opens.
-                F.a("xpos", 0, this);
-                F.a("ypos", 0, this);
+                Prefs.saveInt("xpos", 0, this);
+                Prefs.saveInt("ypos", 0, this);
                 DialogFragmentHelper.show(this).listener = new FontSelectListener2(this);
                 return;
             case 4:
-                this.photoEditor.a();
+                this.photoEditor.brushEraser();
                 this.toolLabel.setText(R.string.label_eraser);
                 return;
             case 5:
@@ -673,7 +667,7 @@ public class EditImageActivity1 extends BaseActivity implements j,
                 return;
             case 6:
                 dialogFragment = this.emojiFragment;
-                fragmentManager = q();
+                fragmentManager = getSupportFragmentManager();
                 fragment = this.emojiFragment;
                 break;
             case 8:
@@ -684,60 +678,62 @@ public class EditImageActivity1 extends BaseActivity implements j,
                 return;
         }
         // Show the selected bottom sheet as a dialog fragment
-        String tag = fragment.B;
-        dialogFragment.fa = false;
-        dialogFragment.ga = true;
-        A transaction = fragmentManager.a();
-        ((b.l.a.a_2) transaction).a(0, dialogFragment, tag, 1);
-        transaction.a();
+        String tag = fragment.getTag();
+        dialogFragment.show(fragmentManager, tag);
     }
 
     @Override
-    public void onFilterSelected(e.a.a.u filter) {
-        this.photoEditor.c.setFilterEffect(filter);
+    public void onSelected(PhotoFilter filter) {
+        this.photoEditor.setFilterEffect(filter);
     }
 
     @Override
-    public void b(H viewType, int i) {
+    public void onAddViewListener(ViewType viewType, int i) {
         Log.d(TAG, "onAddViewListener() called with: viewType = [" + viewType + "], numberOfAddedViews = [" + i + "]");
     }
 
     @Override
-    public void a(H viewType, int i) {
+    public void onRemoveViewListener(ViewType viewType, int i) {
         Log.d(TAG, "onRemoveViewListener() called with: viewType = [" + viewType + "], numberOfAddedViews = [" + i + "]");
     }
 
     @Override
-    public void a(H viewType) {
+    public void onStartViewChangeListener(ViewType viewType) {
         Log.d(TAG, "onStartViewChangeListener() called with: viewType = [" + viewType + "]");
     }
 
     @Override
-    public void b(H viewType) {
+    public void onStopViewChangeListener(ViewType viewType) {
         Log.d(TAG, "onStopViewChangeListener() called with: viewType = [" + viewType + "]");
     }
 
+    /** Touches on the photo drag, pinch and rotate it through onTouch. */
     @Override
-    public void onEmojiClick(String str) {
-        this.photoEditor.a(str);
+    public void onTouchSourceImage(MotionEvent motionEvent) {
+        onTouch(this.photoEditorView, motionEvent);
+    }
+
+    @Override
+    public void onEmojiSelected(String str) {
+        this.photoEditor.addEmoji(str);
         this.toolLabel.setText(R.string.label_emoji);
     }
 
     @Override
     public void onBrushSizeChanged(int i) {
-        this.photoEditor.a((float) i);
+        this.photoEditor.setBrushSize((float) i);
         this.toolLabel.setText(R.string.label_brush);
     }
 
     @Override
     public void onOpacityChanged(int i) {
-        this.photoEditor.a(i);
+        this.photoEditor.setOpacity(i);
         this.toolLabel.setText(R.string.label_brush);
     }
 
     @Override
     public void onStickerClick(Bitmap bitmap) {
-        this.photoEditor.a(bitmap);
+        this.photoEditor.addImage(bitmap);
         this.toolLabel.setText(R.string.label_sticker);
     }
 
@@ -785,13 +781,13 @@ public class EditImageActivity1 extends BaseActivity implements j,
                 i = 53;
                 break;
             case R.id.imgRedo:
-                this.photoEditor.e();
+                this.photoEditor.redo();
                 return;
             case R.id.imgSave:
                 saveImage();
                 return;
             case R.id.imgUndo:
-                this.photoEditor.f();
+                this.photoEditor.undo();
                 return;
             default:
                 return;

@@ -50,35 +50,35 @@ import com.sollador.postermaker.R;
 import com.sollador.postermaker.TextListType;
 import app.model.BitmapHolder;
 import com.sollador.postermaker.data.TextItem;
-import com.sollador.postermaker.editor.AdLoadListener;
-import com.sollador.postermaker.editor.AddTextListener;
-import com.sollador.postermaker.editor.BackgroundChangeClickListener;
-import com.sollador.postermaker.editor.BackgroundOptionClickListener;
-import com.sollador.postermaker.editor.CancelClickListener;
-import com.sollador.postermaker.editor.CancelCropClickListener;
-import com.sollador.postermaker.editor.ColorAdapter;
+import app.editor.listeners.BackgroundPickerClickListener;
+import app.editor.listeners.ColorPickerAdapter;
 import app.editor.listeners.ColorSelectListener;
-import com.sollador.postermaker.editor.CropClickListener;
-import com.sollador.postermaker.editor.DiscardClickListener;
-import com.sollador.postermaker.editor.EmojiBSFragment;
-import com.sollador.postermaker.editor.ImageSourceClickListener;
-import com.sollador.postermaker.editor.PropertiesBSFragment;
-import com.sollador.postermaker.editor.SaveClickListener;
-import com.sollador.postermaker.editor.SaveImageListener;
-import com.sollador.postermaker.editor.StickerBSFragment;
-import com.sollador.postermaker.editor.TextEditListener;
-import com.sollador.postermaker.editor.TextEditorDialogFragment;
+import app.editor.listeners.CropConfirmNewListener;
+import app.editor.listeners.DialogFragmentHelper;
+import app.editor.listeners.DismissDialogClickListener;
+import app.editor.listeners.DismissDialogListener;
+import app.editor.listeners.EditInterstitialAdListener;
+import app.editor.listeners.EmojiPickerDialogFragment;
+import app.editor.listeners.FinishActivityOnClickListener;
+import app.editor.listeners.FontSelectListener;
+import app.editor.listeners.FontSelectNewListener;
+import app.editor.listeners.ImagePickerItemClickListener;
+import app.editor.listeners.SaveImageCallback;
+import app.editor.listeners.SaveOnClickListener;
+import app.editor.listeners.StickerAdapter;
+import app.editor.listeners.ToggleItemClickListener;
 import app.editor.backgrounds.BackgroundAdapter;
 import app.editor.backgrounds.BackgroundListener;
 import app.base.BaseActivity;
-import com.sollador.postermaker.editor.filters.FilterListener;
-import com.sollador.postermaker.editor.filters.FilterViewAdapter;
-import com.sollador.postermaker.editor.tools.EditingToolsAdapter;
+import app.listener.FilterListAdapter;
+import app.listener.ItemCallback;
+import app.poster.core.editor.BrushPropertiesFragment;
 import app.tools.ToolType;
+import app.tools.ToolsAdapter;
 import com.google.gson.Gson;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
-import e.a.a.F;
+import common.storage.prefs.Prefs;
 
 import ja.burhanrashid52.photoeditor.OnPhotoEditorListener;
 import ja.burhanrashid52.photoeditor.PhotoEditor;
@@ -99,8 +99,8 @@ import java.util.ArrayList;
  * and rotate the source image through an image matrix.
  */
 public class EditImageActivity_New extends BaseActivity implements OnPhotoEditorListener, View.OnClickListener,
-        PropertiesBSFragment.Properties, EmojiBSFragment.EmojiListener, StickerBSFragment.StickerListener,
-        EditingToolsAdapter.OnItemSelected, FilterListener, BackgroundListener, View.OnTouchListener {
+        BrushPropertiesFragment.ColorSelectListener, EmojiPickerDialogFragment.EmojiSelectListener, StickerAdapter.StickerSelectListener,
+        ToolsAdapter.ToolListener, ItemCallback, BackgroundListener, View.OnTouchListener {
     public static final String TAG = EditImageActivity1.class.getSimpleName();
     public ConstraintLayout mRootView;
     public boolean mIsFilterVisible;
@@ -109,8 +109,10 @@ public class EditImageActivity_New extends BaseActivity implements OnPhotoEditor
     public BitmapHolder mBitmapHolder;
     public Bitmap mBitmap;
     public RecyclerView mRvColors;
-    public ColorAdapter mColorAdapter;
+    public ColorPickerAdapter mColorAdapter;
     public int mSelectedPosition;
+    /** The colour last picked from the colour strip. */
+    public int backgroundImage;
     public ImageView mBackgroundChange;
     public RecyclerView mRvBackgrounds;
     public BackgroundAdapter mBackgroundAdapter;
@@ -124,14 +126,14 @@ public class EditImageActivity_New extends BaseActivity implements OnPhotoEditor
     public AdView mAdView;
     public PhotoEditor mPhotoEditor;
     public PhotoEditorView mPhotoEditorView;
-    public PropertiesBSFragment mPropertiesBSFragment;
-    public EmojiBSFragment mEmojiBSFragment;
-    public StickerBSFragment mStickerBSFragment;
+    public BrushPropertiesFragment mPropertiesBSFragment;
+    public EmojiPickerDialogFragment mEmojiBSFragment;
+    public StickerAdapter mStickerBSFragment;
     public TextView mTxtCurrentTool;
     public RecyclerView mRvTools;
     public RecyclerView mRvFilters;
-    public EditingToolsAdapter mEditingToolsAdapter = new EditingToolsAdapter(this);
-    public FilterViewAdapter mFilterViewAdapter = new FilterViewAdapter(this);
+    public ToolsAdapter mEditingToolsAdapter = new ToolsAdapter(this);
+    public FilterListAdapter mFilterViewAdapter = new FilterListAdapter(this);
     public ConstraintSet mConstraintSet = new ConstraintSet();
     public Matrix mMatrix = new Matrix();
     public Matrix mSavedMatrix = new Matrix();
@@ -219,8 +221,8 @@ public class EditImageActivity_New extends BaseActivity implements OnPhotoEditor
                 // be in a form Color.parseColor accepts, such as "#RRGGBB".
                 styleBuilder.withTextSize((float) Integer.parseInt(size));
                 styleBuilder.withTextColor(Color.parseColor(color));
-                F.a("xpos", Integer.parseInt(xPosition), mContext);
-                F.a("ypos", Integer.parseInt(yPosition), mContext);
+                Prefs.saveInt("xpos", Integer.parseInt(xPosition), mContext);
+                Prefs.saveInt("ypos", Integer.parseInt(yPosition), mContext);
                 mPhotoEditor.addText(text, styleBuilder);
                 index++;
             }
@@ -229,7 +231,7 @@ public class EditImageActivity_New extends BaseActivity implements OnPhotoEditor
 
     /**
      * Saving needs mIsUserLogin to equal "yes", ignoring case. Otherwise only a login message is
-     * shown. If storage permission is not yet held this returns early, and isPermissionGranted
+     * shown. If storage permission is not yet held this returns early, and onPermissionResult
      * calls back in once it is granted. The file is named with the current epoch milliseconds plus
      * ".png".
      */
@@ -237,10 +239,10 @@ public class EditImageActivity_New extends BaseActivity implements OnPhotoEditor
     public final void saveImage() {
         String message;
         if (mIsUserLogin.equalsIgnoreCase("yes")) {
-            if (!requestPermission("android.permission.WRITE_EXTERNAL_STORAGE")) {
+            if (!ensurePermission("android.permission.WRITE_EXTERNAL_STORAGE")) {
                 return;
             }
-            showLoading("Saving...");
+            showProgress("Saving...");
             String folderPath = Environment.getExternalStorageDirectory().toString() + "/Mousawir/";
             File folder = new File(folderPath);
             if (!folder.exists()) {
@@ -258,17 +260,17 @@ public class EditImageActivity_New extends BaseActivity implements OnPhotoEditor
                 builder.setClearViewsEnabled(true);
                 builder.setTransparencyEnabled(true);
                 SaveSettings saveSettings = builder.build();
-                mPhotoEditor.saveAsFile(file.getAbsolutePath(), saveSettings, new SaveImageListener(this));
+                mPhotoEditor.saveAsFile(file.getAbsolutePath(), saveSettings, new SaveImageCallback(this));
                 return;
             } catch (IOException e) {
                 e.printStackTrace();
-                hideLoading();
+                hideProgress();
                 message = e.getMessage();
             }
         } else {
             message = "Please Login  to Download the Image";
         }
-        showSnackbar(message);
+        showMessage(message);
     }
 
     /**
@@ -278,11 +280,11 @@ public class EditImageActivity_New extends BaseActivity implements OnPhotoEditor
     public final void showSaveDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage("Are you want to exit without saving image ?");
-        SaveClickListener saveListener = new SaveClickListener(this);
+        SaveOnClickListener saveListener = new SaveOnClickListener(this);
         builder.setPositiveButton("Save", saveListener);
-        CancelClickListener cancelListener = new CancelClickListener(this);
+        DismissDialogListener cancelListener = new DismissDialogListener(this);
         builder.setNegativeButton("Cancel", cancelListener);
-        DiscardClickListener discardListener = new DiscardClickListener(this);
+        FinishActivityOnClickListener discardListener = new FinishActivityOnClickListener(this);
         builder.setNeutralButton("Discard", discardListener);
         builder.create().show();
     }
@@ -291,7 +293,7 @@ public class EditImageActivity_New extends BaseActivity implements OnPhotoEditor
     public void onEditTextChangeListener(View rootView, String text, int colorCode) {
         // Opens the text editor prefilled with the tapped view's text and colour. The result is
         // written back to that same rootView.
-        TextEditorDialogFragment.show(this, text, colorCode).mTextEditor = new TextEditListener(this, rootView);
+        DialogFragmentHelper.show(this, text, colorCode).listener = new FontSelectListener(this, rootView);
     }
 
     /**
@@ -356,7 +358,7 @@ public class EditImageActivity_New extends BaseActivity implements OnPhotoEditor
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        makeFullScreen();
+        setFullScreen();
         setContentView(R.layout.activity_edit_image_new);
         mPhotoEditorView = (PhotoEditorView) findViewById(R.id.photoEditorView);
         mTxtCurrentTool = (TextView) findViewById(R.id.txtCurrentTool);
@@ -375,20 +377,20 @@ public class EditImageActivity_New extends BaseActivity implements OnPhotoEditor
         getSupportActionBar().hide();
         mContext = this;
         mInterstitialAd = new InterstitialAd(this, getString(R.string.fb_intersitial));
-        mInterstitialAd.setAdListener(new AdLoadListener(this));
+        mInterstitialAd.setAdListener(new EditInterstitialAdListener(this));
         mInterstitialAd.loadAd();
         Typeface.createFromAsset(getAssets(), "beyond_wonderland.ttf");
         mBoldTypeface = Typeface.createFromAsset(getAssets(), "GROBOLD.ttf");
         Typeface.createFromAsset(getAssets(), "Lato-Black.ttf");
         Typeface.createFromAsset(getAssets(), "libertylegion.ttf");
         Typeface.createFromAsset(getAssets(), "aparaj.ttf");
-        mPropertiesBSFragment = new PropertiesBSFragment();
-        mEmojiBSFragment = new EmojiBSFragment();
-        mStickerBSFragment = new StickerBSFragment();
+        mPropertiesBSFragment = new BrushPropertiesFragment();
+        mEmojiBSFragment = new EmojiPickerDialogFragment();
+        mStickerBSFragment = new StickerAdapter();
         // Listeners are attached before any sheet can be shown, so picks reach this activity.
-        mStickerBSFragment.mListener = this;
-        mEmojiBSFragment.mListener = this;
-        mPropertiesBSFragment.mListener = this;
+        mStickerBSFragment.listener = this;
+        mEmojiBSFragment.emojiCallback = this;
+        mPropertiesBSFragment.listener = this;
         // Orientation 0 is horizontal, so each strip scrolls sideways.
         LinearLayoutManager toolsLayoutManager = new LinearLayoutManager(this, 0, false);
         mRvTools.setLayoutManager(toolsLayoutManager);
@@ -396,7 +398,7 @@ public class EditImageActivity_New extends BaseActivity implements OnPhotoEditor
         LinearLayoutManager filtersLayoutManager = new LinearLayoutManager(this, 0, false);
         mRvFilters.setLayoutManager(filtersLayoutManager);
         mRvFilters.setAdapter(mFilterViewAdapter);
-        mColorAdapter = new ColorAdapter(this);
+        mColorAdapter = new ColorPickerAdapter(this);
         LinearLayoutManager colorsLayoutManager = new LinearLayoutManager(this, 0, false);
         mRvColors.setLayoutManager(colorsLayoutManager);
         mRvColors.setAdapter(mColorAdapter);
@@ -404,7 +406,7 @@ public class EditImageActivity_New extends BaseActivity implements OnPhotoEditor
         LinearLayoutManager backgroundsLayoutManager = new LinearLayoutManager(this, 0, false);
         mRvBackgrounds.setLayoutManager(backgroundsLayoutManager);
         mRvBackgrounds.setAdapter(mBackgroundAdapter);
-        mBackgroundChange.setOnClickListener(new BackgroundChangeClickListener(this));
+        mBackgroundChange.setOnClickListener(new BackgroundPickerClickListener(this));
         Typeface champagneTypeface = ResourcesCompat.getFont(this, R.font.champagne);
         PhotoEditor.Builder builder = new PhotoEditor.Builder(this, mPhotoEditorView);
         builder.setPinchTextScalable(true);
@@ -429,9 +431,9 @@ public class EditImageActivity_New extends BaseActivity implements OnPhotoEditor
         mBoldTextStyle.withTextSize(18.0F);
         loadTextItems();
         // The login flag is read only after the texts load. saveImage checks it on every call.
-        mIsUserLogin = F.a("isuserlogin", this);
-        showSnackbar("Tap on Text to drag and adjust. Long tap to Edit");
-        mColorAdapter.mListener = new ColorSelectListener(this);
+        mIsUserLogin = Prefs.getString("isuserlogin", this);
+        showMessage("Tap on Text to drag and adjust. Long tap to Edit");
+        mColorAdapter.colorSelectListener = new ColorSelectListener(this);
         mAdView = new AdView(this, getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
         ((LinearLayout) findViewById(R.id.banner_container)).addView(mAdView);
         mAdView.loadAd();
@@ -530,7 +532,7 @@ public class EditImageActivity_New extends BaseActivity implements OnPhotoEditor
     }
 
     @Override
-    public void onFilterSelected(PhotoFilter photoFilter) {
+    public void onSelected(PhotoFilter photoFilter) {
         mPhotoEditor.setFilterEffect(photoFilter);
     }
 
@@ -551,7 +553,7 @@ public class EditImageActivity_New extends BaseActivity implements OnPhotoEditor
                     listView = (ListView) dialogView.findViewById(R.id.lv);
                     listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, mImageSourceOptions));
                     AlertDialog dialog = builder.show();
-                    listView.setOnItemClickListener(new ImageSourceClickListener(this, dialog));
+                    listView.setOnItemClickListener(new ImagePickerItemClickListener(this, dialog));
                     return;
                 }
             case 1:
@@ -563,7 +565,7 @@ public class EditImageActivity_New extends BaseActivity implements OnPhotoEditor
                     listView = (ListView) dialogView.findViewById(R.id.lv);
                     listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, mBackgroundOptions));
                     AlertDialog dialog = builder.show();
-                    listView.setOnItemClickListener(new BackgroundOptionClickListener(this, dialog));
+                    listView.setOnItemClickListener(new ToggleItemClickListener(this, dialog));
                     return;
                 }
             case 2:
@@ -576,7 +578,7 @@ public class EditImageActivity_New extends BaseActivity implements OnPhotoEditor
                 tagSource = this.mPropertiesBSFragment;
                 break;
             case 3:
-                TextEditorDialogFragment.show(this).mTextEditor = new AddTextListener(this);
+                DialogFragmentHelper.show(this).listener = new FontSelectNewListener(this);
                 return;
             case 4:
                 mPhotoEditor.brushEraser();
@@ -626,7 +628,7 @@ public class EditImageActivity_New extends BaseActivity implements OnPhotoEditor
     }
 
     public static void showMessage(EditImageActivity_New activity, String message) {
-        activity.showSnackbar(message);
+        activity.showMessage(message);
     }
 
     /**
@@ -642,7 +644,7 @@ public class EditImageActivity_New extends BaseActivity implements OnPhotoEditor
     }
 
     public static void showStatusMessage(EditImageActivity_New activity, String message) {
-        activity.showSnackbar(message);
+        activity.showMessage(message);
     }
 
     public static TextView getCurrentToolView(EditImageActivity_New activity) {
@@ -650,7 +652,7 @@ public class EditImageActivity_New extends BaseActivity implements OnPhotoEditor
     }
 
     public static void hideProgress(EditImageActivity_New activity) {
-        activity.hideLoading();
+        activity.hideProgress();
     }
 
     public static boolean isImageSelected(EditImageActivity_New activity) {
@@ -658,7 +660,7 @@ public class EditImageActivity_New extends BaseActivity implements OnPhotoEditor
     }
 
     public static void finishLoading(EditImageActivity_New activity) {
-        activity.hideLoading();
+        activity.hideProgress();
     }
 
     public static void saveImage(EditImageActivity_New activity) {
@@ -687,8 +689,8 @@ public class EditImageActivity_New extends BaseActivity implements OnPhotoEditor
         if (bitmap != null) {
             cropImageView.setImageBitmap(bitmap);
         }
-        cropButton.setOnClickListener(new CropClickListener(this, cropImageView, dialog));
-        cancelButton.setOnClickListener(new CancelCropClickListener(this, dialog));
+        cropButton.setOnClickListener(new CropConfirmNewListener(this, cropImageView, dialog));
+        cancelButton.setOnClickListener(new DismissDialogClickListener(this, dialog));
         dialog.show();
     }
 
@@ -713,7 +715,7 @@ public class EditImageActivity_New extends BaseActivity implements OnPhotoEditor
      * check.
      */
     @Override
-    public void isPermissionGranted(boolean isGranted, String permission) {
+    public void onPermissionResult(boolean isGranted, String permission) {
         if (isGranted) {
             saveImage();
         }
@@ -726,6 +728,12 @@ public class EditImageActivity_New extends BaseActivity implements OnPhotoEditor
         float x = event.getX(0) - event.getX(1);
         float y = event.getY(0) - event.getY(1);
         return (float) Math.sqrt(y * y + x * x);
+    }
+
+    /** Touches on the photo drag, pinch and rotate it through onTouch. */
+    @Override
+    public void onTouchSourceImage(MotionEvent event) {
+        onTouch(mPhotoEditorView, event);
     }
 
     @Override
@@ -745,7 +753,7 @@ public class EditImageActivity_New extends BaseActivity implements OnPhotoEditor
     }
 
     @Override
-    public void onEmojiClick(String emojiUnicode) {
+    public void onEmojiSelected(String emojiUnicode) {
         mPhotoEditor.addEmoji(emojiUnicode);
         mTxtCurrentTool.setText(R.string.label_emoji);
     }

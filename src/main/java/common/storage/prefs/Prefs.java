@@ -1,0 +1,21 @@
+package common.storage.prefs;
+
+import android.content.Context;
+import android.preference.PreferenceManager;
+
+/**
+ * The app's one preferences helper, over the default SharedPreferences.
+ */
+public final class Prefs {
+
+    public static void saveInt(String key, int value, Context context) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putInt(key, value).apply();
+    }
+
+    /**
+     * A key that was never saved reads as "", never null.
+     */
+    public static String getString(String key, Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getString(key, "");
+    }
+}
