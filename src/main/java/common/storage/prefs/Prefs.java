@@ -3,6 +3,10 @@ package common.storage.prefs;
 import android.content.Context;
 import android.preference.PreferenceManager;
 
+import com.google.gson.Gson;
+
+import java.util.List;
+
 /**
  * The app's one preferences helper, over the default SharedPreferences.
  */
@@ -10,6 +14,13 @@ public final class Prefs {
 
     public static void saveInt(String key, int value, Context context) {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putInt(key, value).apply();
+    }
+
+    /**
+     * Stores the list as Gson JSON.
+     */
+    public static void saveList(List<?> list, String key, Context context) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString(key, new Gson().toJson(list)).apply();
     }
 
     /**
