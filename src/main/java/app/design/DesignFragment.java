@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.facebook.ads.AdOptionsView;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
@@ -23,7 +25,7 @@ import java.util.List;
 /**
  * Screen with new-design and saved-design buttons and a native ad.
  */
-public class DesignFragment extends b.l.a.h {
+public class DesignFragment extends Fragment {
 
     public ImageView plusButton;
     public NativeAd nativeAd;
@@ -35,7 +37,7 @@ public class DesignFragment extends b.l.a.h {
      * acted on.
      */
     @Override
-    public void a(int requestCode, final String[] permissions, final int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, final String[] permissions, final int[] grantResults) {
         if (requestCode == 52) {
             int grantResult = grantResults[0];
             String permission = permissions[0];
@@ -43,8 +45,8 @@ public class DesignFragment extends b.l.a.h {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**
@@ -67,7 +69,7 @@ public class DesignFragment extends b.l.a.h {
 
         // Add the Ad view into the ad container.
         NativeAdLayout nativeAdLayout = view.findViewById(R.id.native_ad_container);
-        LayoutInflater inflater = LayoutInflater.from(p());
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
         // Inflate the Ad view.
         nativeAdView = (LinearLayout) inflater.inflate(R.layout.native_ad_layout, nativeAdLayout, false);
         // Appends to the container, so each bind adds another ad layout.
@@ -75,7 +77,7 @@ public class DesignFragment extends b.l.a.h {
 
         // Add the AdOptionsView
         LinearLayout adChoicesContainer = view.findViewById(R.id.ad_choices_container);
-        AdOptionsView adOptionsView = new AdOptionsView(p(), ad, nativeAdLayout);
+        AdOptionsView adOptionsView = new AdOptionsView(getActivity(), ad, nativeAdLayout);
         // Cleared first so repeated binds keep a single AdOptionsView.
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);
@@ -116,7 +118,7 @@ public class DesignFragment extends b.l.a.h {
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_design, container, false);
         plusButton = view.findViewById(R.id.plusdesign);
         plusButton.setOnClickListener(new OpenDesignListener(this));
@@ -125,7 +127,7 @@ public class DesignFragment extends b.l.a.h {
 
         // A new ad replaces the field each time the view is built; AdLoadListener ignores loads
         // from any earlier one.
-        this.nativeAd = new NativeAd(p(), b(R.string.fb_native));
+        this.nativeAd = new NativeAd(getActivity(), getString(R.string.fb_native));
 
         // Set a listener to get notified on changes or when the native ad is loaded.
         NativeAdListener nativeAdListener = new AdLoadListener(this, view);

@@ -14,7 +14,7 @@ public class OpenDesignListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Starts DesignActivity through the fragment, with fragment.s() as the intent's context.
-        fragment.a(new Intent(fragment.s(), DesignActivity.class));
+        // Starts DesignActivity through the fragment, with its context as the intent's context.
+        fragment.startActivity(new Intent(fragment.getContext(), DesignActivity.class));
     }
 }

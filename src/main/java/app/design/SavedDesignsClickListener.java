@@ -5,6 +5,9 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import com.sollador.postermaker.DesignPart.SavedDesignsView;
 
 public class SavedDesignsClickListener implements View.OnClickListener {
@@ -18,10 +21,10 @@ public class SavedDesignsClickListener implements View.OnClickListener {
     public void onClick(View view) {
 
         // Opens saved designs only when write storage access is already granted.
-        boolean readgranted = b.h.b.a_2.a(fragment.p(),
+        boolean readgranted = ContextCompat.checkSelfPermission(fragment.getActivity(),
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
         if (!readgranted)
-            b.h.a.b_2.a(fragment.p(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 52);
-        if (readgranted) fragment.a(new Intent(fragment.s(), SavedDesignsView.class));
+            ActivityCompat.requestPermissions(fragment.getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 52);
+        if (readgranted) fragment.startActivity(new Intent(fragment.getContext(), SavedDesignsView.class));
     }
 }

@@ -13,6 +13,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
 import app.model.BitmapHolder;
 import app.model.ShareItem;
 
@@ -53,9 +56,9 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.CountryV
     @Override
     public void onBindViewHolder(@NotNull CountryViewHolder holder, int position) {
         holder.nameText.setText(countries.get(position).name);
-        c.c.a.k<Drawable> load = c.c.a.c_2.d(context).a(Integer.valueOf(countries.get(position).iconRes));
-        load.a(0.6f);
-        load.a(holder.photoView);
+        RequestBuilder<Drawable> load = Glide.with(context).load(Integer.valueOf(countries.get(position).iconRes));
+        load = load.thumbnail(0.6f);
+        load.into(holder.photoView);
         holder.dimensionText.setText(countries.get(position).link);
         this.position = position;
     }
@@ -90,7 +93,7 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.CountryV
             BitmapHolder temp = selectedItem;
             selectedItem = BitmapHolder.getInstance();
             // layout position of this holder
-            selectedItem.imageId = countries.get(h == -1 ? d : h).iconRes;
+            selectedItem.imageId = countries.get(getLayoutPosition()).iconRes;
             // The decode runs synchronously in the click handler, on the main thread, before the
             // activity is started.
             Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), selectedItem.imageId, options);

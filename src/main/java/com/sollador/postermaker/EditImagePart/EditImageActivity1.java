@@ -618,11 +618,11 @@ public class EditImageActivity1 extends BaseActivity implements OnPhotoEditorLis
 
                 ListView lv = (ListView) convertView.findViewById(R.id.lv);
                 // The list position chosen maps onto sourceNames, so its order must match what
-                // OptionPickerListener expects.
+                // ImageSourcePickerListener expects.
                 lv.setAdapter(new ArrayAdapter(this, android.R.layout.simple_list_item_1, sourceNames));
                 AlertDialog dialog = builder.show();
 
-                lv.setOnItemClickListener(new OptionPickerListener(this, dialog));
+                lv.setOnItemClickListener(new ImageSourcePickerListener(this, dialog));
 
                 return;
             }
@@ -636,11 +636,11 @@ public class EditImageActivity1 extends BaseActivity implements OnPhotoEditorLis
 
                 ListView lv2 = (ListView) convertView2.findViewById(R.id.lv);
                 // The list position chosen maps onto tabNames in the same way, for
-                // ImageSourcePickerListener.
+                // OptionPickerListener.
                 lv2.setAdapter(new ArrayAdapter(this, android.R.layout.simple_list_item_1, tabNames));
                 AlertDialog dialog2 = builder2.show();
 
-                lv2.setOnItemClickListener(new ImageSourcePickerListener(this, dialog2));
+                lv2.setOnItemClickListener(new OptionPickerListener(this, dialog2));
 
                 return;
             }
