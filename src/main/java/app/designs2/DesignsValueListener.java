@@ -1,8 +1,8 @@
 package app.designs2;
 
-import c.g.c.d.c_2;
-import c.g.c.d.d_2;
-import c.g.c.d.l;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 import app.model.DesignItem;
 
@@ -17,27 +17,27 @@ import support.snapshot.SnapshotValues;
  * Turns the instgram, facebook and twitter children of each node into DesignItems. It appends them
  * to the matching SeeAllDesigns lists and then populates the view.
  */
-public final class DesignsValueListener implements l {
+public final class DesignsValueListener implements ValueEventListener {
     public final SeeAllDesigns designs;
 
     @Override
-    public void a(d_2 error) {
+    public void onCancelled(DatabaseError error) {
     }
 
     @Override
-    public void a(c_2 snapshot) {
+    public void onDataChange(DataSnapshot snapshot) {
         // only proceed when the snapshot has child nodes
-        if ((snapshot.a.b_4.e() > 0 ? 1 : 0) != 0) {
-            for (c_2 snap : snapshot.a()) {
+        if ((snapshot.hasChildren() ? 1 : 0) != 0) {
+            for (DataSnapshot snap : snapshot.getChildren()) {
                 if (SnapshotValues.childValue(snap, "instgram", "snapshot.child(\"instgram\")") != null) {
-                    c_2 inst = snap.a("instgram");
-                    Iterable<c_2> instChildren = inst.a();
-                    Iterator<c_2> it = instChildren.iterator();
+                    DataSnapshot inst = snap.child("instgram");
+                    Iterable<DataSnapshot> instChildren = inst.getChildren();
+                    Iterator<DataSnapshot> it = instChildren.iterator();
                     // This value is shared by every instgram child of this node. A child without
                     // str reuses the previous child's value, or empty for the first.
                     String str5 = "";
                     while (it.hasNext()) {
-                        c_2 instsnap = it.next();
+                        DataSnapshot instsnap = it.next();
                         // Children without a thumbnail are skipped whole, including their
                         // backgroundimage and str.
                         if (SnapshotValues.childValue(instsnap, "thumbnail", "instasnap.child(\"thumbnail\")") != null) {
@@ -70,12 +70,12 @@ public final class DesignsValueListener implements l {
 
                 // Same handling as instgram, with its own str carry-over, into the Facebook list.
                 if (SnapshotValues.childValue(snap, "facebook", "snapshot.child(\"facebook\")") != null) {
-                    c_2 inst2 = snap.a("facebook");
-                    Iterable<c_2> instChildren2 = inst2.a();
-                    Iterator<c_2> it2 = instChildren2.iterator();
+                    DataSnapshot inst2 = snap.child("facebook");
+                    Iterable<DataSnapshot> instChildren2 = inst2.getChildren();
+                    Iterator<DataSnapshot> it2 = instChildren2.iterator();
                     String str6 = "";
                     while (it2.hasNext()) {
-                        c_2 faceBooksnap = it2.next();
+                        DataSnapshot faceBooksnap = it2.next();
                         if (SnapshotValues.childValue(faceBooksnap, "thumbnail", "instasnap.child(\"thumbnail\")") != null) {
                             Object imageThumb2 = SnapshotValues.childValue(faceBooksnap, "thumbnail", "instasnap.child(\"thumbnail\")");
                             String thumbnailName = imageThumb2.toString();
@@ -103,11 +103,11 @@ public final class DesignsValueListener implements l {
                 // between top-level children.
                 String str7 = "";
                 if (SnapshotValues.childValue(snap, "twitter", "snapshot.child(\"twitter\")") != null) {
-                    c_2 inst3 = snap.a("twitter");
-                    Iterable<c_2> instChildren3 = inst3.a();
-                    Iterator<c_2> it3 = instChildren3.iterator();
+                    DataSnapshot inst3 = snap.child("twitter");
+                    Iterable<DataSnapshot> instChildren3 = inst3.getChildren();
+                    Iterator<DataSnapshot> it3 = instChildren3.iterator();
                     while (it3.hasNext()) {
-                        c_2 twittersnap2 = it3.next();
+                        DataSnapshot twittersnap2 = it3.next();
                         if (SnapshotValues.childValue(twittersnap2, "thumbnail", "instasnap.child(\"thumbnail\")") != null) {
                             Object imageThumb3 = SnapshotValues.childValue(twittersnap2, "thumbnail", "instasnap.child(\"thumbnail\")");
                             String thumbnailName = imageThumb3.toString();

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class StatefulAdapter {
 
     public boolean enabled = true;
+    public final Integer itemRes;
 
     public final Integer loadingRes;
     public final Integer headerRes;
@@ -32,6 +33,7 @@ public abstract class StatefulAdapter {
     public boolean showFooter = false;
 
     public StatefulAdapter(AdapterConfig builder) {
+        this.itemRes = builder.itemRes;
         this.loadingRes = builder.loadingRes;
         this.headerRes = builder.headerRes;
         this.footerRes = builder.footerRes;
@@ -60,6 +62,13 @@ public abstract class StatefulAdapter {
 
     public RecyclerView.ViewHolder createStatusHolder(View view) {
         return new CompositeAdapter.StatusViewHolder(view);
+    }
+
+    public RecyclerView.ViewHolder createHeaderHolder(View view) {
+        return new CompositeAdapter.StatusViewHolder(view);
+    }
+
+    public void bindHeader(RecyclerView.ViewHolder holder) {
     }
 
     public abstract RecyclerView.ViewHolder createContentHolder(View view);

@@ -23,10 +23,6 @@ public class AdShowAllClickListener implements View.OnClickListener {
         // adapter.
         if (host.adLoaded) {
             host.interstitialAd.show();
-        } else {
-            i = new Intent(host.context, SeeAllDesigns.class);
-            i.putExtra("postname", host.title);
-            host.context.startActivity(i);
         }
     }
 }

@@ -6,7 +6,6 @@ import android.graphics.BitmapFactory;
 import android.view.View;
 import android.widget.Toast;
 
-import b.t.N;
 
 import com.sollador.postermaker.EditImagePart.EditImageActivity_New;
 import com.sollador.postermaker.R;
@@ -16,6 +15,8 @@ import java.util.ArrayList;
 import app.model.BitmapHolder;
 import app.model.DesignItem;
 import app.model.TemplateItem;
+import common.network.NetworkState;
+import common.storage.prefs.Prefs;
 
 /**
  * Opens the editor for one template. Parsed values are written onto the shared adapter, so each
@@ -62,9 +63,9 @@ public class TemplateClickListener implements View.OnClickListener {
             host.textItem = new TemplateItem("id", "Your text here", "fontname", "#F0F3F4", "14", "20", "30", R.drawable.instabg1);
         }
         textarraylist.add(host.textItem);
-        N.a(textarraylist, "textarraylist", host.context);
-        // When N.f returns false, only a toast is shown and the editor does not open.
-        if (N.f(host.context)) {
+        Prefs.saveList(textarraylist, "textarraylist", host.context);
+        // Without a network, only a toast is shown and the editor does not open.
+        if (NetworkState.isAvailable(host.context)) {
 
             if (!host.imageUrl.equals("")) {
                 host.downloadUrl = host.imageUrl;

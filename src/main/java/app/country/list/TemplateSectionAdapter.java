@@ -15,7 +15,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.t.N;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import com.sollador.postermaker.EditImagePart.EditImageActivity_New;
 import com.sollador.postermaker.R;
@@ -27,12 +28,15 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.adapter.state.AdapterConfig;
+import app.adapter.state.StatefulAdapter;
 import app.model.BitmapHolder;
 import app.model.DesignItem;
 import app.model.TemplateItem;
+import common.network.NetworkState;
 
 // e_2 상속
-public class TemplateSectionAdapter extends d.a.a.a.e_2 {
+public class TemplateSectionAdapter extends StatefulAdapter {
 
 	public Context context;
 	public String title;
@@ -60,12 +64,12 @@ public class TemplateSectionAdapter extends d.a.a.a.e_2 {
 	/**
 	 * Every section uses section_ex5_item for its items, so only the header layout differs.
 	 */
-	private static d.a.a.a.c_2 createSectionConfig(int headerResId) {
+	private static AdapterConfig createSectionConfig(int headerResId) {
 
-		d.a.a.a.c_2.a_2 builder = new d.a.a.a.c_2.a_2(null);
-		builder.a = R.layout.section_ex5_item;
-		builder.a(headerResId);
-		return builder.a();
+		AdapterConfig builder = new AdapterConfig();
+		builder.itemRes = R.layout.section_ex5_item;
+		builder.headerRes = headerResId;
+		return builder;
 	}
 
 	public TemplateSectionAdapter(Context context, String title, List<DesignItem> templates,ArrayList<TemplateItem> textarraylist) {
@@ -77,23 +81,23 @@ public class TemplateSectionAdapter extends d.a.a.a.e_2 {
 	}
 
 	@Override
-	public int a() {
+	public int getContentCount() {
 		return this.templates.size();
 	}
 
 	@Override
-	public RecyclerView.ViewHolder a(View view) {
+	public RecyclerView.ViewHolder createHeaderHolder(View view) {
 		return new TemplateHeaderViewHolder(view);
 	}
 
 	@Override
-	public RecyclerView.ViewHolder b(View view) {
+	public RecyclerView.ViewHolder createContentHolder(View view) {
 		return new TemplateImageViewHolder(view);
 	}
 
 	@Override
-	public void b(RecyclerView.ViewHolder viewHolder) {
-		// Must receive a holder built by a(View), or this cast fails.
+	public void bindHeader(RecyclerView.ViewHolder viewHolder) {
+		// Must receive a holder built by createHeaderHolder, or this cast fails.
 		TemplateHeaderViewHolder headerViewHolder = (TemplateHeaderViewHolder) viewHolder;
 
 		TemplateHeaderViewHolder.getTitleView(headerViewHolder).setText(this.title);
@@ -101,23 +105,23 @@ public class TemplateSectionAdapter extends d.a.a.a.e_2 {
 	}
 
 	@Override
-	public void a(RecyclerView.ViewHolder viewHolder, int position) {
+	public void bindContent(RecyclerView.ViewHolder viewHolder, int position) {
 
-		// Must receive a holder built by b(View).
+		// Must receive a holder built by createContentHolder.
 		TemplateImageViewHolder itemViewHolder = (TemplateImageViewHolder) viewHolder;
 		DesignItem template = this.templates.get(position);
 		String imgurl = template.thumbnail;
-		// The N.f result picks the source: the thumbnail URL when true, the bundled imageRes
+		// The network state picks the source: the thumbnail URL when true, the bundled imageRes
 		// otherwise, so every template needs both.
-		boolean isNetworkAvailable = N.f(context);
+		boolean isNetworkAvailable = NetworkState.isAvailable(context);
 		if (isNetworkAvailable) {
-			c.c.a.k<Drawable> request = c.c.a.c_2.d(context).a(imgurl);
-			request.a((float) 0.5F);
-			request.a(itemViewHolder.imageView);
+			RequestBuilder<Drawable> request = Glide.with(context).load(imgurl);
+			request = request.thumbnail((float) 0.5F);
+			request.into(itemViewHolder.imageView);
 		}else {
-			c.c.a.k<Drawable> request = c.c.a.c_2.d(context).a(Integer.valueOf(template.imageRes));
-			request.a((float) 0.5F);
-			request.a(itemViewHolder.imageView);
+			RequestBuilder<Drawable> request = Glide.with(context).load(Integer.valueOf(template.imageRes));
+			request = request.thumbnail((float) 0.5F);
+			request.into(itemViewHolder.imageView);
 
 		}
 

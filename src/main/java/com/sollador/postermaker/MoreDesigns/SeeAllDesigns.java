@@ -12,7 +12,7 @@ import android.widget.ProgressBar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.country.list.AdTemplateSectionAdapter;
 import app.model.DesignItem;
@@ -20,11 +20,11 @@ import app.designs.ViewIds;
 import app.designs2.DesignsValueListener;
 import app.designs2.DesignSpanLookup;
 
-import c.g.c.d.d.o;
-import c.g.c.d.f_2;
-import c.g.c.d.h_2;
-import c.g.c.d.k;
-import c.g.c.e_2;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.database.DatabaseException;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 
 import com.sollador.postermaker.R;
 
@@ -39,7 +39,7 @@ import java.util.HashMap;
 /**
  * Screen listing the designs of one post type, picked by the "postname" intent extra.
  */
-public final class SeeAllDesigns extends m {
+public final class SeeAllDesigns extends AppCompatActivity {
 
     public final ArrayList<DesignItem> instagramPosts = new ArrayList();
     public final ArrayList<DesignItem> facebookPosts = new ArrayList();
@@ -61,17 +61,16 @@ public final class SeeAllDesigns extends m {
         ProgressBar progressBar = (ProgressBar) findCachedView(ViewIds.progressBar);
         Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
         progressBar.setVisibility(View.VISIBLE);
-        e_2 firebaseApp = c.g.c.e_2.c();
+        FirebaseApp firebaseApp = FirebaseApp.getInstance();
         if (firebaseApp == null) {
-            throw new c.g.c.d.e_2("You must call FirebaseApp.initialize() first.");
+            throw new DatabaseException("You must call FirebaseApp.initialize() first.");
         }
-        h_2 firebaseDatabase = h_2.a(firebaseApp, "https://poster-designs-rtdb.example/");
+        FirebaseDatabase firebaseDatabase = FirebaseDatabase.getInstance(firebaseApp, "https://poster-designs-rtdb.example/");
         Intrinsics.checkNotNullExpressionValue(firebaseDatabase, "FirebaseDatabase.getInst\u2026designs-rtdb.example/\")");
-        firebaseDatabase.a();
-        k reference = new f_2(firebaseDatabase.c_4, o.a);
+        DatabaseReference reference = firebaseDatabase.getReference();
         Intrinsics.checkNotNullExpressionValue(reference, "FirebaseDatabase.getInst\u2026               .reference");
-        k imagePosters = reference;
-        imagePosters.a(new DesignsValueListener(this));
+        Query imagePosters = reference;
+        imagePosters.addValueEventListener(new DesignsValueListener(this));
     }
 
     public final String getCategory() {
