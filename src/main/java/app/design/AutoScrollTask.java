@@ -15,6 +15,6 @@ public class AutoScrollTask implements Runnable {
         } else {
             fragment.selectedIndex++;
         }
-        TemplateFragment.getViewPager(fragment).a(fragment.selectedIndex, true);
+        TemplateFragment.getViewPager(fragment).setCurrentItem(fragment.selectedIndex, true);
     }
 }

@@ -11,8 +11,8 @@ public class ExitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Passes the activity's own intent to fragment.a, then finishes the activity.
-        fragment.a(fragment.p().getIntent());
-        fragment.p().finish();
+        // Starts the activity's own intent again, then finishes the activity.
+        fragment.startActivity(fragment.getActivity().getIntent());
+        fragment.getActivity().finish();
     }
 }

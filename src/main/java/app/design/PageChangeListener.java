@@ -2,7 +2,7 @@ package app.design;
 
 import androidx.viewpager.widget.ViewPager;
 
-public class PageChangeListener implements ViewPager.f_2 {
+public class PageChangeListener implements ViewPager.OnPageChangeListener {
     public final TemplateFragment fragment;
 
     public PageChangeListener(TemplateFragment fragment) {
@@ -10,11 +10,17 @@ public class PageChangeListener implements ViewPager.f_2 {
     }
 
     /**
-     * Both callbacks are empty, so page changes never update selectedIndex.
+     * The dots follow the page shown; selectedIndex stays the auto-scroll's own count. A slide
+     * posted just before the fragment went still turns the pager, but has no dots left to draw.
      */
-    public void a(int position) {
+    public void onPageSelected(int position) {
+        if (fragment.getContext() != null)
+            fragment.updateDots(position);
     }
 
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    }
+
+    public void onPageScrollStateChanged(int state) {
     }
 }

@@ -8,9 +8,11 @@ import app.country.list.TemplateSectionAdapter;
 import app.model.DesignItem;
 import app.model.TemplateItem;
 
-import c.g.c.d.c_2;
-import c.g.c.d.d_2;
-import c.g.c.d.l;
+import app.adapter.state.CompositeAdapter;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 import com.sollador.postermaker.R;
 
@@ -18,7 +20,7 @@ import com.sollador.postermaker.R;
  * Turns a snapshot of instgram, facebook and twitter entries into three template sections and sets
  * up the grid.
  */
-public class SocialFeedHandler implements l {
+public class SocialFeedHandler implements ValueEventListener {
     public final TemplateFragment fragment;
 
     public SocialFeedHandler(TemplateFragment fragment) {
@@ -26,32 +28,32 @@ public class SocialFeedHandler implements l {
     }
 
     @Override
-    public void a(c_2 snapshot) {
+    public void onDataChange(DataSnapshot snapshot) {
         Log.e("snashop", "" + snapshot);
         boolean hasChildren = false;
         // Children are walked only when snapshot.a.b_4.e() is positive; the adapters below are
         // built either way.
-        if (snapshot.a.b_4.e() > 0) {
+        if (snapshot.hasChildren()) {
             hasChildren = true;
         }
 
         if (hasChildren) {
-            for (c_2 child : snapshot.a()) {
-                if (child.a("instgram").b() != null) {
+            for (DataSnapshot child : snapshot.getChildren()) {
+                if (child.child("instgram").getValue() != null) {
                     // Declared per section, not per entry, so an entry without "str" keeps the
                     // previous entry's text, or "" for the first.
                     String text = "";
-                    for (c_2 entry : child.a("instgram").a()) {
+                    for (DataSnapshot entry : child.child("instgram").getChildren()) {
                         // Entries without a thumbnail are skipped entirely.
-                        if (entry.a("thumbnail").b() != null) {
-                            String url = entry.a("thumbnail").b().toString();
-                            if (entry.a("backgroundimage").b() != null) {
+                        if (entry.child("thumbnail").getValue() != null) {
+                            String url = entry.child("thumbnail").getValue().toString();
+                            if (entry.child("backgroundimage").getValue() != null) {
                                 // fragment.category is shared by all entries and sections, so an
                                 // entry without backgroundimage reuses the last value seen.
-                                fragment.category = entry.a("backgroundimage").b().toString();
+                                fragment.category = entry.child("backgroundimage").getValue().toString();
                             }
-                            if (entry.a("str").b() != null) {
-                                text = entry.a("str").b().toString();
+                            if (entry.child("str").getValue() != null) {
+                                text = entry.child("str").getValue().toString();
                             } else {
                                 // Each entry without "str" adds a placeholder template to
                                 // fragment.templates.
@@ -68,16 +70,16 @@ public class SocialFeedHandler implements l {
                         }
                     }
                 }
-                if (child.a("facebook").b() != null) {
+                if (child.child("facebook").getValue() != null) {
                     String text = "";
-                    for (c_2 entry : child.a("facebook").a()) {
-                        if (entry.a("thumbnail").b() != null) {
-                            String url = entry.a("thumbnail").b().toString();
-                            if (entry.a("backgroundimage").b() != null) {
-                                fragment.category = entry.a("backgroundimage").b().toString();
+                    for (DataSnapshot entry : child.child("facebook").getChildren()) {
+                        if (entry.child("thumbnail").getValue() != null) {
+                            String url = entry.child("thumbnail").getValue().toString();
+                            if (entry.child("backgroundimage").getValue() != null) {
+                                fragment.category = entry.child("backgroundimage").getValue().toString();
                             }
-                            if (entry.a("str").b() != null) {
-                                text = entry.a("str").b().toString();
+                            if (entry.child("str").getValue() != null) {
+                                text = entry.child("str").getValue().toString();
                             } else {
                                 TemplateItem template = new TemplateItem("in1", "Your Text here", "robotomedium", "#F4F6F7", "18", "20", "30", R.drawable.instabg1);
                                 fragment.templates.add(template);
@@ -91,16 +93,16 @@ public class SocialFeedHandler implements l {
                         }
                     }
                 }
-                if (child.a("twitter").b() != null) {
+                if (child.child("twitter").getValue() != null) {
                     String text = "";
-                    for (c_2 entry : child.a("twitter").a()) {
-                        if (entry.a("thumbnail").b() != null) {
-                            String url = entry.a("thumbnail").b().toString();
-                            if (entry.a("backgroundimage").b() != null) {
-                                fragment.category = entry.a("backgroundimage").b().toString();
+                    for (DataSnapshot entry : child.child("twitter").getChildren()) {
+                        if (entry.child("thumbnail").getValue() != null) {
+                            String url = entry.child("thumbnail").getValue().toString();
+                            if (entry.child("backgroundimage").getValue() != null) {
+                                fragment.category = entry.child("backgroundimage").getValue().toString();
                             }
-                            if (entry.a("str").b() != null) {
-                                text = entry.a("str").b().toString();
+                            if (entry.child("str").getValue() != null) {
+                                text = entry.child("str").getValue().toString();
                             } else {
                                 TemplateItem template = new TemplateItem("in1", "Your Text here", "robotomedium", "#F4F6F7", "18", "20", "30", R.drawable.instabg1);
                                 fragment.templates.add(template);
@@ -117,19 +119,19 @@ public class SocialFeedHandler implements l {
             }
         }
 
-        TemplateFragment.keepRegistration(fragment, new d.a.a.a.d_2());
-        TemplateFragment.keepFacebookRegistration(fragment, new d.a.a.a.d_2());
+        TemplateFragment.keepRegistration(fragment, new CompositeAdapter());
+        TemplateFragment.keepFacebookRegistration(fragment, new CompositeAdapter());
         fragment.allAdapter = new TemplateSectionAdapter(fragment.context, "Instagram Post", TemplateFragment.getInstaDesigns(fragment), fragment.templates);
         fragment.photoAdapter = new TemplateSectionAdapter(fragment.context, "Facebook Post", TemplateFragment.getFacebookDesigns(fragment), fragment.recentTemplates);
         fragment.logoAdapter = new TemplateSectionAdapter(fragment.context, "Twitter Post", TemplateFragment.getTwitterDesigns(fragment), fragment.popularTemplates);
-        TemplateFragment.getListenerRegistration(fragment).a(fragment.allAdapter);
-        TemplateFragment.getListenerRegistration(fragment).a(fragment.photoAdapter);
-        TemplateFragment.getListenerRegistration(fragment).a(fragment.logoAdapter);
+        TemplateFragment.getListenerRegistration(fragment).addAdapter(fragment.allAdapter);
+        TemplateFragment.getListenerRegistration(fragment).addAdapter(fragment.photoAdapter);
+        TemplateFragment.getListenerRegistration(fragment).addAdapter(fragment.logoAdapter);
         // Three columns; SpanSizeLookup makes type-0 items take a full row.
-        fragment.gridLayoutManager = new GridLayoutManager(fragment.s(), 3);
+        fragment.gridLayoutManager = new GridLayoutManager(fragment.getContext(), 3);
         // SpanSizeLookup reads item types from getListenerRegistration, the same object set as
         // adapter below, so both must stay one instance.
-        fragment.gridLayoutManager.a(new SpanSizeLookup(this));
+        fragment.gridLayoutManager.setSpanSizeLookup(new SpanSizeLookup(this));
         fragment.recyclerView.setLayoutManager(fragment.gridLayoutManager);
         fragment.recyclerView.setAdapter(TemplateFragment.getListenerRegistration(fragment));
         fragment.recyclerView.setNestedScrollingEnabled(false);
@@ -139,6 +141,6 @@ public class SocialFeedHandler implements l {
     }
 
     @Override
-    public void a(d_2 error) {
+    public void onCancelled(DatabaseError error) {
     }
 }

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 /**
  * In the three-column grid, a row holds one type-0 item or three others.
  */
-public class SpanSizeLookup extends GridLayoutManager.c_2 {
+public class SpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public final SocialFeedHandler owner;
 
     public SpanSizeLookup(SocialFeedHandler owner) {
@@ -14,8 +14,8 @@ public class SpanSizeLookup extends GridLayoutManager.c_2 {
 
     // Items of view type 0 span all three columns, the rest one column.
     @Override
-    public int a(int position) {
-        if (TemplateFragment.getListenerRegistration(owner.fragment).d(position) == 0) {
+    public int getSpanSize(int position) {
+        if (TemplateFragment.getListenerRegistration(owner.fragment).getSectionItemViewType(position) == 0) {
             return 3;
         }
         return 1;

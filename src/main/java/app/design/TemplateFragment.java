@@ -27,26 +27,27 @@ import app.model.CategoryItem;
 import app.model.DesignItem;
 import app.model.TemplateItem;
 
-import b.l.a.h;
-import b.t.N;
+import androidx.fragment.app.Fragment;
 
-import c.g.c.d.h_2;
+import com.google.firebase.database.FirebaseDatabase;
 
 import com.sollador.postermaker.R;
 
-import app.adapter.state.d_2;
+import app.adapter.state.CompositeAdapter;
+import common.network.NetworkState;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 
-public class TemplateFragment extends h {
+public class TemplateFragment extends Fragment {
     public Context context;
     public int selectedIndex;
     /**
-     * Grid cells follow this array's order: facebook, twitter, then instra.
+     * Grid cells follow this array's order: instra, facebook, then twitter, as PostTypeClickListener
+     * maps positions 0, 1 and 2.
      */
-    public int[] socialIcons = new int[]{R.drawable.facebook, R.drawable.twitter, R.drawable.instra};
+    public int[] socialIcons = new int[]{R.drawable.instra, R.drawable.facebook, R.drawable.twitter};
     public RecyclerView recyclerView;
     public ImagePagerAdapter slideAdapter;
     public ViewPager slider;
@@ -65,7 +66,8 @@ public class TemplateFragment extends h {
     public ArrayList<Integer> slideImages = new ArrayList<>();
     public Timer timer;
     public GridView simpleGrid;
-    public d_2 compositeAdapter;
+    public CompositeAdapter compositeAdapter;
+    public CompositeAdapter facebookAdapter;
     public List<DesignItem> instagramDesigns = new ArrayList<>();
     public List<DesignItem> facebookDesigns = new ArrayList<>();
     public List<DesignItem> twitterDesigns = new ArrayList<>();
@@ -80,21 +82,21 @@ public class TemplateFragment extends h {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_templatec, container, false);
         slider=rootView.findViewById(R.id.image_page_slider);
         dotsLayout=rootView.findViewById(R.id.image_page_dots);
         recyclerView = rootView.findViewById(R.id.instapostrec);
 
-        context = p();
+        context = getActivity();
         templates = new ArrayList<TemplateItem>();
         recentTemplates = new ArrayList<TemplateItem>();
         popularTemplates = new ArrayList<TemplateItem>();
-        CategoryItem allCat = new CategoryItem(b(R.string.allcat), R.drawable.ic_home_black_24dp);
-        CategoryItem photocollageCat = new CategoryItem(b(R.string.photocolagecat), R.drawable.ic_home_black_24dp);
-        CategoryItem logocat = new CategoryItem(b(R.string.logocat), R.drawable.ic_home_black_24dp);
-        CategoryItem postercat = new CategoryItem(b(R.string.postercat), R.drawable.ic_home_black_24dp);
-        CategoryItem businesscat = new CategoryItem(b(R.string.businesscat), R.drawable.ic_home_black_24dp);
+        CategoryItem allCat = new CategoryItem(getString(R.string.allcat), R.drawable.ic_home_black_24dp);
+        CategoryItem photocollageCat = new CategoryItem(getString(R.string.photocolagecat), R.drawable.ic_home_black_24dp);
+        CategoryItem logocat = new CategoryItem(getString(R.string.logocat), R.drawable.ic_home_black_24dp);
+        CategoryItem postercat = new CategoryItem(getString(R.string.postercat), R.drawable.ic_home_black_24dp);
+        CategoryItem businesscat = new CategoryItem(getString(R.string.businesscat), R.drawable.ic_home_black_24dp);
         categories.add(allCat);
         categories.add(photocollageCat);
         categories.add(logocat);
@@ -108,9 +110,9 @@ public class TemplateFragment extends h {
         slideImages=new ArrayList<>();
         slideImages.add(R.drawable.slide2);
         slideImages.add(R.drawable.slie1);
-        slideAdapter=new ImagePagerAdapter(p(),slideImages);
+        slideAdapter=new ImagePagerAdapter(getActivity(),slideImages);
         slider.setAdapter(slideAdapter);
-        slider.a(new PageChangeListener(this));
+        slider.addOnPageChangeListener(new PageChangeListener(this));
         final Handler handler=new Handler();
         final Runnable update=new AutoScrollTask(this);
         // The first tick runs after 500 ms and then every 4000 ms. Each tick posts the scroll
@@ -120,19 +122,19 @@ public class TemplateFragment extends h {
 
         simpleGrid = (GridView) rootView.findViewById(R.id.simpleGridView); // init GridView
         // Create the social icon adapter and set it on the GridView
-        ImageGridAdapter adapterr = new ImageGridAdapter(p(), socialIcons);
+        ImageGridAdapter adapterr = new ImageGridAdapter(getActivity(), socialIcons);
         simpleGrid.setAdapter(adapterr);
 
-        // Templates are fetched only when N.f passes. Otherwise the no-connection layout is
-        // returned.
-        if (N.f(context)){
+        // Templates are fetched only when a network is available. Otherwise the no-connection
+        // layout is returned.
+        if (NetworkState.isAvailable(context)){
             progressDialog=new ProgressDialog(context);
             progressDialog.setMessage("Loading Templates ...");
             // Back cannot close this dialog, so it stays up until code dismisses it.
             progressDialog.setCancelable(false);
             progressDialog.show();
-            final h_2 mDatabase = h_2.a("https://templates-db.example/");
-            mDatabase.b().a(new TemplatesValueListener(this));
+            final FirebaseDatabase mDatabase = FirebaseDatabase.getInstance("https://templates-db.example/");
+            mDatabase.getReference().addValueEventListener(new SocialFeedHandler(this));
 
         }else{
             // This replaces the returned view. The slider and grids wired above belong to the
@@ -150,10 +152,10 @@ public class TemplateFragment extends h {
     }
 
     @Override
-    public void K() {
+    public void onDestroy() {
         // This stops the repeating slide task. A cancelled Timer cannot schedule anything again.
         timer.cancel();
-        super.K();
+        super.onDestroy();
     }
 
     /**
@@ -166,7 +168,7 @@ public class TemplateFragment extends h {
         dotsLayout.removeAllViews();
         dotsLayout.setPadding(0,0,0,20);
         for (int i = 0; i < dots.length; i++) {
-            dots[i] = new TextView(s());
+            dots[i] = new TextView(getContext());
             dots[i].setText(Html.fromHtml("&#8226;"));
             dots[i].setTextSize(35);
             dots[i].setTextColor(Color.parseColor("#9f9f9f"));
@@ -178,7 +180,40 @@ public class TemplateFragment extends h {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    public static List<DesignItem> getInstaDesigns(TemplateFragment fragment) {
+        return fragment.instagramDesigns;
+    }
+
+    public static List<DesignItem> getFacebookDesigns(TemplateFragment fragment) {
+        return fragment.facebookDesigns;
+    }
+
+    public static List<DesignItem> getTwitterDesigns(TemplateFragment fragment) {
+        return fragment.twitterDesigns;
+    }
+
+    public static void keepRegistration(TemplateFragment fragment, CompositeAdapter adapter) {
+        fragment.compositeAdapter = adapter;
+    }
+
+    public static void keepFacebookRegistration(TemplateFragment fragment, CompositeAdapter adapter) {
+        fragment.facebookAdapter = adapter;
+    }
+
+    /** The adapter of the template sections, kept by keepRegistration. */
+    public static CompositeAdapter getListenerRegistration(TemplateFragment fragment) {
+        return fragment.compositeAdapter;
+    }
+
+    public static ProgressDialog getProgressDialog(TemplateFragment fragment) {
+        return fragment.progressDialog;
+    }
+
+    public static ViewPager getViewPager(TemplateFragment fragment) {
+        return fragment.slider;
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.viewpager.widget.PagerAdapter;
 
@@ -23,6 +24,16 @@ public class ImagePagerAdapter extends PagerAdapter {
     @Override
     public int getCount() {
         return this.images.size();
+    }
+
+    /** Each page is an ImageView showing its slide, and is its own key object. */
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        ImageView page = new ImageView(context);
+        page.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        page.setImageResource(images.get(position));
+        container.addView(page);
+        return page;
     }
 
     @Override

@@ -1,0 +1,149 @@
+package com.sollador.postermaker;
+
+import static com.sollador.postermaker.MoreDesigns.SeeAllDesignsTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sollador.postermaker.EditImagePart.EditImageActivity_New;
+import com.sollador.postermaker.MoreDesigns.SeeAllDesigns;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+import app.design.DesignFragment;
+import app.design.TemplateFragment;
+import stubserver.DatabaseServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    static HttpServer server;
+
+    @BeforeClass
+    public static void startTheDatabase() throws Exception {
+        server = DatabaseServer.start(new File("stubs/data"));
+    }
+
+    @AfterClass
+    public static void stopTheDatabase() {
+        server.stop(0);
+    }
+
+    static Fragment shownTab(MainActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+    }
+
+    /** The main screen with the Home tab's templates loaded. */
+    static MainActivity homeLoaded() throws InterruptedException {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> TemplateFragment.getListenerRegistration((TemplateFragment) shownTab(activity)) != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    static String openedPostName(MainActivity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SeeAllDesigns.class.getName(), next.getComponent().getClassName());
+        return next.getStringExtra("postname");
+    }
+
+    @Test
+    public void bottomNavigationSwapsTheTabAndTheTitle() throws Exception {
+        MainActivity activity = homeLoaded();
+        TextView title = activity.findViewById(R.id.title);
+        assertEquals("Home", title.getText().toString());
+
+        activity.findViewById(R.id.navigation_dashboard).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shownTab(activity) instanceof DesignFragment);
+        assertEquals("Designs", title.getText().toString());
+
+        activity.findViewById(R.id.navigation_home).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shownTab(activity) instanceof TemplateFragment);
+        assertEquals("Home", title.getText().toString());
+    }
+
+    @Test
+    public void sectionsHoldFiveDesignsAtMostPerPostType() throws Exception {
+        TemplateFragment home = (TemplateFragment) shownTab(homeLoaded());
+        assertEquals(5, home.allAdapter.getContentCount());
+        assertEquals("Instagram Post", home.allAdapter.title);
+        assertEquals(2, home.photoAdapter.getContentCount());
+        assertEquals(2, home.logoAdapter.getContentCount());
+        assertEquals(3 + 5 + 2 + 2, TemplateFragment.getListenerRegistration(home).getItemCount());
+        assertTrue(home.allAdapter.templates.get(0).thumbnail.endsWith("/insta1.png"));
+        assertTrue(home.photoAdapter.templates.get(0).thumbnail.endsWith("/facebook1.png"));
+    }
+
+    @Test
+    public void postTypeIconsOpenTheirSeeAllScreen() throws Exception {
+        MainActivity activity = homeLoaded();
+        GridView icons = activity.findViewById(R.id.simpleGridView);
+        int[] shown = {R.drawable.instra, R.drawable.facebook, R.drawable.twitter};
+        String[] opens = {"Instagram Post", "Facebook Post", "Twitter Post"};
+        for (int i = 0; i < 3; i++) {
+            ImageView icon = icons.getChildAt(i).findViewById(R.id.imgItem);
+            assertEquals(shown[i], shadowOf(icon.getDrawable()).getCreatedFromResId());
+            icon.performClick();
+            assertEquals(opens[i], openedPostName(activity));
+        }
+    }
+
+    @Test
+    public void moreOpensTheSectionsSeeAllAndATemplateOpensTheEditor() throws Exception {
+        MainActivity activity = homeLoaded();
+        RecyclerView sections = activity.findViewById(R.id.instapostrec);
+        sections.getChildAt(0).findViewById(R.id.btnMore).performClick();
+        assertEquals("Instagram Post", openedPostName(activity));
+
+        sections.getChildAt(1).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(EditImageActivity_New.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theSliderAdvancesWithItsDots() throws Exception {
+        MainActivity activity = homeLoaded();
+        TemplateFragment home = (TemplateFragment) shownTab(activity);
+        waitFor(() -> home.slider.getCurrentItem() == 1);
+        assertEquals(2, home.dots.length);
+        assertEquals(Color.parseColor("#2f383a"), home.dots[1].getCurrentTextColor());
+        assertEquals(Color.parseColor("#9f9f9f"), home.dots[0].getCurrentTextColor());
+    }
+
+    @Test
+    public void withoutANetworkRetryStartsTheScreenAgain() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View retry = activity.findViewById(R.id.retry_button);
+        retry.performClick();
+
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+}
