@@ -10,7 +10,7 @@ import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseUser;
 
 /**
- * Does the same for account creation: success passes the user from getAuth(login).a(), failure
+ * Does the same for account creation: success passes the user from getAuth(login).getCurrentUser(), failure
  * shows a toast and passes null.
  */
 public class EmailCreateUserListener implements OnCompleteListener<AuthResult> {
@@ -23,14 +23,14 @@ public class EmailCreateUserListener implements OnCompleteListener<AuthResult> {
 
     @Override
     public void onComplete(Task<AuthResult> task) {
-        if (task.d()) {
+        if (task.isSuccessful()) {
             // Sign in success, update UI with the signed-in user's information
             Log.d("EmailPassword", "createUserWithEmail:success");
-            FirebaseUser user = EmailLogin.getAuth(login).a();
+            FirebaseUser user = EmailLogin.getAuth(login).getCurrentUser();
             EmailLogin.updateUi(login,user);
         } else {
             // If sign in fails, display a message to the user.
-            Log.w("EmailPassword", "createUserWithEmail:failure", task.a());
+            Log.w("EmailPassword", "createUserWithEmail:failure", task.getException());
             Toast.makeText(login, "Authentication failed.",
                     Toast.LENGTH_SHORT).show();
             EmailLogin.updateUi(login,null);

@@ -22,20 +22,20 @@ public class EmailSignInListener implements OnCompleteListener<AuthResult> {
 
     @Override
     public void onComplete(Task<AuthResult> task) {
-        if (task.d()) {
+        if (task.isSuccessful()) {
             // Sign in success, update UI with the signed-in user's information
             Log.d("EmailPassword", "signInWithEmail:success");
-            FirebaseUser user = EmailLogin.getAuth(login).a();
+            FirebaseUser user = EmailLogin.getAuth(login).getCurrentUser();
             EmailLogin.updateUi(login,user);
         } else {
             // If sign in fails, display a message to the user.
-            Log.w("EmailPassword", "signInWithEmail:failure", task.a());
+            Log.w("EmailPassword", "signInWithEmail:failure", task.getException());
             Toast.makeText(login , "Authentication failed.",
                     Toast.LENGTH_SHORT).show();
             // On failure, updateUi gets null in place of a user.
             EmailLogin.updateUi(login,null);
         }
-        task.d();
+        task.isSuccessful();
         // Reached on both branches, so this runs once per completed task.
         login.onAuthFinished();
     }

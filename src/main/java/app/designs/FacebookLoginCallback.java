@@ -21,8 +21,8 @@ public class FacebookLoginCallback implements FacebookCallback<LoginResult> {
     @Override
     public void onSuccess(LoginResult loginResult) {
         Log.d("GoogleActivity", "facebook:onSuccess:" + loginResult);
-        // Hands loginResult.a to handleFacebookToken; this method makes no UI update itself.
-        LoginActivity.handleFacebookToken(activity, loginResult.a);
+        // Hands the access token to handleFacebookToken; this method makes no UI update itself.
+        LoginActivity.handleFacebookToken(activity, loginResult.getAccessToken());
     }
 
     @Override

@@ -22,13 +22,13 @@ public class GoogleCredentialListener implements OnCompleteListener<AuthResult> 
 
     @Override
     public void onComplete(Task<AuthResult> task) {
-        if (task.d()) {
+        if (task.isSuccessful()) {
             // Sign in success, update UI with the signed-in user's information
             Log.d("GoogleActivity", "signInWithCredential:success");
-            FirebaseUser user = LoginActivity.getAuth(activity).a();
+            FirebaseUser user = LoginActivity.getAuth(activity).getCurrentUser();
             LoginActivity.updateUi(activity,user);
         } else {
-            Log.w("GoogleActivity", "signInWithCredential:failure", task.a());
+            Log.w("GoogleActivity", "signInWithCredential:failure", task.getException());
         }
         // Runs on both outcomes, so onAuthFinished fires even after a failure.
         activity.onAuthFinished();

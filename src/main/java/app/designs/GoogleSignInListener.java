@@ -10,7 +10,7 @@ import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseUser;
 
 /**
- * On success, passes the user from getAuth(activity).a() to updateUi; on failure, logs, shows a
+ * On success, passes the user from getAuth(activity).getCurrentUser() to updateUi; on failure, logs, shows a
  * short toast and passes null.
  */
 public class GoogleSignInListener implements OnCompleteListener<AuthResult> {
@@ -23,14 +23,14 @@ public class GoogleSignInListener implements OnCompleteListener<AuthResult> {
 
     @Override
     public void onComplete(Task<AuthResult> task) {
-        if (task.d()) {
+        if (task.isSuccessful()) {
             // Sign in success, update UI with the signed-in user's information
             Log.d("GoogleActivity", "signInWithCredential:success");
-            FirebaseUser user = LoginActivity.getAuth(activity).a();
+            FirebaseUser user = LoginActivity.getAuth(activity).getCurrentUser();
             LoginActivity.updateUi(activity,user);
         } else {
             // If sign in fails, display a message to the user.
-            Log.w("GoogleActivity", "signInWithCredential:failure", task.a());
+            Log.w("GoogleActivity", "signInWithCredential:failure", task.getException());
             Toast.makeText(activity, "Authentication failed.",
                     Toast.LENGTH_SHORT).show();
             LoginActivity.updateUi(activity,null);

@@ -6,7 +6,7 @@ import android.os.CountDownTimer;
 import com.sollador.postermaker.LoginActivity;
 import com.sollador.postermaker.SplashActivity;
 
-import util.storage.prefs.Prefs;
+import common.storage.prefs.Prefs;
 
 public class SplashTimer extends CountDownTimer {
 

@@ -8,7 +8,7 @@ import android.view.View;
 import com.sollador.postermaker.LoginActivity;
 import com.google.firebase.auth.FirebaseAuth;
 
-import e.a.a.F;
+import common.storage.prefs.Prefs;
 
 public class LogoutClickListener implements View.OnClickListener {
     public final FirebaseAuth auth;
@@ -28,8 +28,8 @@ public class LogoutClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        auth.c();
-        F.a("checkuserlogin","logout",activity);
+        auth.signOut();
+        Prefs.saveString("checkuserlogin","logout",activity);
         Intent intent = new Intent(activity.getApplicationContext(), LoginActivity.class);
         intent.putExtra("checkuserlogin", "logout");
         activity.startActivity(intent);

@@ -12,6 +12,10 @@ import java.util.List;
  */
 public final class Prefs {
 
+    public static void saveString(String key, String value, Context context) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString(key, value).apply();
+    }
+
     public static void saveInt(String key, int value, Context context) {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putInt(key, value).apply();
     }
