@@ -119,7 +119,8 @@ public final class SegmentedByteString extends ByteString {
     @Override public final void write(Buffer buffer) {
         int segmentCount = segments.length;
 
-        for (int s = 0, pos = 0; s < segmentCount; s++) {
+        int pos = 0;
+        for (int s = 0; s < segmentCount; s++) {
             int segmentPos = directory[segmentCount + s];
             int nextSegmentOffset = directory[s];
 
@@ -151,7 +152,7 @@ public final class SegmentedByteString extends ByteString {
         if (size() - byteCount < 0) {
             return false;
         }
-        for (int s = segment(0); byteCount > 0; s++) {
+        for (int s = segment(offset); byteCount > 0; s++) {
             int segmentOffset = s == 0 ? 0 : directory[s - 1];
             int stepSize = Math.min(byteCount, directory[s] - segmentOffset + segmentOffset - offset);
             int[] directory = this.directory;
