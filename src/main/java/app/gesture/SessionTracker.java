@@ -9,10 +9,10 @@ import android.view.ScaleGestureDetector;
 
 import app.Analytics;
 import app.model.CustomEvent;
-import app.model.ScreenSession;
+import app.core.ScreenSession;
 import app.model.TimelineEvent;
 import app.screen.ScreenName;
-import app.debug.DebugLog;
+import app.session.debug.DebugLog;
 import app.util.FileUtil;
 import app.tracking.UiEvent;
 
@@ -214,7 +214,7 @@ public final class SessionTracker {
                         }
                     }
 
-                  Iterator actionIterator = currentScreen.actions.iterator();
+                  Iterator actionIterator = currentScreen.events.iterator();
                   while (actionIterator.hasNext()) {
                     UiEvent uiEvent = (UiEvent) actionIterator.next();
                     actionEvents.put(uiEvent.toJson());

@@ -2,7 +2,7 @@ package app.lifecycle;
 
 import android.content.Context;
 
-import app.model.Config;
+import app.core.Config;
 import app.util.LifecycleCallbacks;
 
 public final class LifecycleHook implements LifecycleCallbacks {

@@ -15,7 +15,7 @@ import android.widget.SeekBar;
 
 import app.core.Config;
 import app.core.ScreenSession;
-import app.logging.DebugLog;
+import app.session.debug.DebugLog;
 import app.util.FileUtil;
 import app.gesture.SessionTracker;
 

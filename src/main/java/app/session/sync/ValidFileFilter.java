@@ -4,7 +4,7 @@ import java.io.File;
 import java.io.FilenameFilter;
 
 import app.session.debug.DebugLog;
-import app.session.io.FileUtil;
+import app.util.FileUtil;
 
 public final class ValidFileFilter implements FilenameFilter {
     public ValidFileFilter(SessionManager sessionManager) {
