@@ -22,15 +22,9 @@ public class SegmentedByteStringTest {
         for (int[] slice : slices) {
             byte[] data = new byte[5 + slice[1] - slice[0]];
             System.arraycopy(BYTES, slice[0], data, 5, slice[1] - slice[0]);
-            Segment segment = new Segment(data, 5, data.length);
-            if (buffer.head == null) {
-                segment.prev = segment;
-                segment.next = segment;
-                buffer.head = segment;
-            } else {
-                buffer.head.prev.push(segment);
-            }
-            buffer.size += slice[1] - slice[0];
+            new ByteString(data).write(buffer);
+            buffer.head.prev.pos = 5;
+            buffer.size -= 5;
         }
         return buffer;
     }

@@ -1,6 +1,5 @@
 package com.sollador.postermaker;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.widget.EditText;
 
@@ -10,7 +9,6 @@ import com.google.firebase.auth.FirebaseUser;
 import app.base.BaseActivity;
 import app.designs.EmailCreateUserListener;
 import app.designs.EmailSignInListener;
-import common.storage.prefs.Prefs;
 
 /**
  * Signs in with an e-mail and a password, or creates that account.
@@ -43,13 +41,9 @@ public class EmailLogin extends BaseActivity {
         return login.auth;
     }
 
-    /** A signed-in user may save designs and goes on to the main screen; null stays here. */
+    /** As on the sign-in screen: a signed-in user goes on to the main screen; null stays here. */
     public static void updateUi(EmailLogin login, FirebaseUser user) {
-        if (user != null) {
-            Prefs.saveString("isuserlogin", "yes", login);
-            login.startActivity(new Intent(login, MainActivity.class));
-            login.finish();
-        }
+        LoginActivity.updateUi(login, user);
     }
 
     public void onAuthFinished() {

@@ -1,5 +1,6 @@
 package com.sollador.postermaker;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -78,7 +79,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     /** A signed-in user may save designs and goes on to the main screen; null stays here. */
-    public static void updateUi(LoginActivity activity, FirebaseUser user) {
+    public static void updateUi(Activity activity, FirebaseUser user) {
         if (user != null) {
             Prefs.saveString("isuserlogin", "yes", activity);
             activity.startActivity(new Intent(activity, MainActivity.class));

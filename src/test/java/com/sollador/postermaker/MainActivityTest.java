@@ -20,35 +20,23 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sollador.postermaker.EditImagePart.EditImageActivity_New;
 import com.sollador.postermaker.MoreDesigns.SeeAllDesigns;
-import com.sun.net.httpserver.HttpServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
 
 import app.design.DesignFragment;
 import app.design.TemplateFragment;
-import stubserver.DatabaseServer;
+import stubserver.DatabaseServerRule;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    static HttpServer server;
-
-    @BeforeClass
-    public static void startTheDatabase() throws Exception {
-        server = DatabaseServer.start(new File("stubs/data"));
-    }
-
-    @AfterClass
-    public static void stopTheDatabase() {
-        server.stop(0);
-    }
+    @ClassRule
+    public static final DatabaseServerRule DATABASE = new DatabaseServerRule();
 
     static Fragment shownTab(MainActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.frame_container);

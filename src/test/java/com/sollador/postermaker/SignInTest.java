@@ -18,11 +18,9 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.firebase.auth.FirebaseAuth;
-import com.sun.net.httpserver.HttpServer;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,24 +28,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.time.Duration;
 
-import stubserver.DatabaseServer;
+import stubserver.DatabaseServerRule;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
-    static HttpServer server;
-
-    @BeforeClass
-    public static void startTheDatabase() throws Exception {
-        server = DatabaseServer.start(new File("stubs/data"));
-    }
-
-    @AfterClass
-    public static void stopTheDatabase() {
-        server.stop(0);
-    }
+    @ClassRule
+    public static final DatabaseServerRule DATABASE = new DatabaseServerRule();
 
     @Before
     public void signedOut() {

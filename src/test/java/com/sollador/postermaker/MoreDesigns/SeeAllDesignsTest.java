@@ -14,37 +14,25 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sollador.postermaker.EditImagePart.EditImageActivity_New;
-import com.sun.net.httpserver.HttpServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
 import java.net.ServerSocket;
 import java.util.function.BooleanSupplier;
 
 import app.designs.ViewIds;
 import app.model.BitmapHolder;
 import app.model.DesignItem;
-import stubserver.DatabaseServer;
+import stubserver.DatabaseServerRule;
 
 @RunWith(RobolectricTestRunner.class)
 public class SeeAllDesignsTest {
-    static HttpServer server;
-
-    @BeforeClass
-    public static void startTheDatabase() throws Exception {
-        server = DatabaseServer.start(new File("stubs/data"));
-    }
-
-    @AfterClass
-    public static void stopTheDatabase() {
-        server.stop(0);
-    }
+    @ClassRule
+    public static final DatabaseServerRule DATABASE = new DatabaseServerRule();
 
     /** Runs the main looper until the condition holds, for ten seconds at most. */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
