@@ -32,9 +32,9 @@ public final class DatabaseServer {
         String path = exchange.getRequestURI().getPath();
         String query = exchange.getRequestURI().getQuery();
         boolean tree = path.equals("/.json");
-        File file = tree && query != null && query.startsWith("ns=")
+        File file = (tree && query != null && query.startsWith("ns=")
                 ? new File(dataDir, query.substring(3) + ".json")
-                : new File(dataDir, path).getCanonicalFile();
+                : new File(dataDir, path)).getCanonicalFile();
         if (!file.isFile() || !file.getPath().startsWith(dataDir.getPath() + File.separator)) {
             exchange.sendResponseHeaders(404, -1);
             exchange.close();
