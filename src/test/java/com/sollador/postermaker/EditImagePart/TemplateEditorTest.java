@@ -6,6 +6,7 @@ import static com.sollador.postermaker.EditImagePart.EditorTestSupport.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.opengl.GLSurfaceView;
 import android.view.View;
 import android.widget.EditText;
@@ -109,6 +111,9 @@ public class TemplateEditorTest {
         RecyclerView.ViewHolder row = activity.mRvBackgrounds.findViewHolderForAdapterPosition(0);
         row.itemView.findViewById(R.id.imgbgView).performClick();
         assertEquals(null, activity.mPhotoEditorView.getSource().getColorFilter());
+        Bitmap background = ((BitmapDrawable) activity.mPhotoEditorView.getSource().getDrawable()).getBitmap();
+        assertEquals(picture.getHeight(), background.getHeight());
+        assertNotSame(picture, background);
     }
 
     @Test
