@@ -23,31 +23,25 @@ final class EditorTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Scrolls the row into view and taps it. */
-    static void tapRow(RecyclerView list, int position) {
+    /** Scrolls the row into view and returns it. */
+    static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 400);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static void tapRow(RecyclerView list, int position) {
+        row(list, position).performClick();
         idle();
     }
 
     /** Taps the tools strip's row with this label. */
     static void tool(RecyclerView tools, String label) {
-        int row = Arrays.asList("Add Image", "Backgrounds", "Brush", "Text", "Eraser", "Filter", "Emoji", "Color").indexOf(label);
-        tapRowExpecting(tools, row, label);
-    }
-
-    static void tapRowExpecting(RecyclerView list, int position, String label) {
-        list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 400);
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
-        assertEquals(label, ((TextView) row.findViewById(R.id.txtTool)).getText().toString());
-        row.performClick();
-        idle();
+        int position = Arrays.asList("Add Image", "Backgrounds", "Brush", "Text", "Eraser", "Filter", "Emoji", "Color").indexOf(label);
+        assertEquals(label, ((TextView) row(tools, position).findViewById(R.id.txtTool)).getText().toString());
+        tapRow(tools, position);
     }
 
     /** Taps a row of the list in the latest dialog. */
