@@ -149,7 +149,7 @@ public final class SegmentedByteString extends ByteString {
 
     @Override public final boolean rangeEquals(int offset, ByteString other,
                                          int otherOffset, int byteCount) {
-        if (size() - byteCount < 0) {
+        if (offset < 0 || offset > size() - byteCount) {
             return false;
         }
         for (int s = segment(offset); byteCount > 0; s++) {

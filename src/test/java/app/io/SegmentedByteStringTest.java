@@ -76,6 +76,9 @@ public class SegmentedByteStringTest {
         assertFalse(segmented.rangeEquals(17, new ByteString("Hello".getBytes(StandardCharsets.UTF_8)), 0, 5));
         assertTrue(segmented.rangeEquals(9, "gmented W".getBytes(StandardCharsets.UTF_8), 0, 9));
         assertFalse(segmented.rangeEquals(20, BYTES, 0, 5));
+        // out of range answers false, as the flat string does, without reading outside the segments
+        assertFalse(segmented.rangeEquals(20, flat, 20, 5));
+        assertFalse(segmented.rangeEquals(-1, new ByteString("\0Hel".getBytes(StandardCharsets.UTF_8)), 0, 4));
     }
 
     @Test
