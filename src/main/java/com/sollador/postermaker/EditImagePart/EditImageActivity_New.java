@@ -224,6 +224,10 @@ public class EditImageActivity_New extends BaseActivity implements OnPhotoEditor
                 Prefs.saveInt("xpos", Integer.parseInt(xPosition), mContext);
                 Prefs.saveInt("ypos", Integer.parseInt(yPosition), mContext);
                 mPhotoEditor.addText(text, styleBuilder);
+                // PhotoEditor centres each new text; the stored x and y place its top-left corner.
+                RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+                textParams.setMargins(Integer.parseInt(xPosition), Integer.parseInt(yPosition), 0, 0);
+                mPhotoEditorView.getChildAt(mPhotoEditorView.getChildCount() - 1).setLayoutParams(textParams);
                 index++;
             }
         }

@@ -97,10 +97,13 @@ public class TemplateEditorSaveTest {
 
         assertSame(picture, ((BitmapDrawable) activity.mPhotoEditorView.getSource().getDrawable()).getBitmap());
         List<TextView> added = new ArrayList<>();
+        List<View> placed = new ArrayList<>();
         for (int i = 0; i < activity.mPhotoEditorView.getChildCount(); i++) {
             TextView text = activity.mPhotoEditorView.getChildAt(i).findViewById(ja.burhanrashid52.photoeditor.R.id.tvPhotoEditorText);
-            if (text != null)
+            if (text != null) {
                 added.add(text);
+                placed.add(activity.mPhotoEditorView.getChildAt(i));
+            }
         }
         assertEquals(2, added.size());
         float sp = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 1, activity.getResources().getDisplayMetrics());
@@ -110,7 +113,11 @@ public class TemplateEditorSaveTest {
         assertEquals("Only\ntoday", added.get(1).getText().toString());
         assertEquals(Color.BLUE, added.get(1).getCurrentTextColor());
         assertEquals(18 * sp, added.get(1).getTextSize(), 0.01f);
-        assertEquals(40, PreferenceManager.getDefaultSharedPreferences(activity).getInt("xpos", 0));
+        // each text's top-left corner stands at its x and y in the photo editor view
+        assertEquals(20, placed.get(0).getLeft());
+        assertEquals(30, placed.get(0).getTop());
+        assertEquals(40, placed.get(1).getLeft());
+        assertEquals(60, placed.get(1).getTop());
     }
 
     @Test
