@@ -56,6 +56,8 @@ public class LoginActivity extends BaseActivity {
                 .setPositiveButton("Skip", new SkipLoginListener(this))
                 .setNegativeButton("Cancel", new DialogDismissListener(this))
                 .show());
+        // The splash stores "login" and a logout "logout": a user still signed in goes on.
+        if ("login".equals(Prefs.getString("checkuserlogin", this))) updateUi(this, auth.getCurrentUser());
     }
 
     @Override

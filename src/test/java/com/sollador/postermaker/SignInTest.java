@@ -87,6 +87,27 @@ public class SignInTest {
     }
 
     @Test
+    public void aSignedInUserStartingAgainGoesPastSignInUntilALogout() {
+        emailLogin("fay@example.com", "secret1", R.id.emailCreateAccountButton);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Intent toSignIn = shadowOf(splash).getNextStartedActivity();
+        shadowOf(splash).clearNextStartedActivities();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toSignIn).setup().get();
+        assertOpened(MainActivity.class, login);
+        assertTrue(login.isFinishing());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.profile).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog).performClick();
+        toSignIn = shadowOf(main).getNextStartedActivity();
+        shadowOf(main).clearNextStartedActivities();
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class, toSignIn).setup().get();
+        assertNull(shadowOf(again).getNextStartedActivity());
+        assertFalse(again.isFinishing());
+    }
+
+    @Test
     public void aWrongPasswordOrAnEmptyFieldIsRefused() {
         emailLogin("bob@example.com", "right1", R.id.emailCreateAccountButton);
         FirebaseAuth.getInstance().signOut();
