@@ -15,10 +15,10 @@ public final class SettingsSaver implements Runnable {
 
     @Override
     public final void run() {
-        SessionManager.applySettings(this.owner.manager, this.settings, false);
         try {
-            // Stripped only after applying. If "data" is missing, the exception is swallowed and
-            // the whole object is stored.
+            // The applied settings are a copy of their own, so only the stored ones are stripped.
+            // If "data" is missing, the exception is swallowed and the whole object is stored.
+            SessionManager.applySettings(this.owner.manager, new JSONObject(this.settings.toString()), false);
             this.settings.getJSONObject("data").remove("s3");
             this.settings.getJSONObject("data").remove("sessionId");
         } catch (JSONException e) {

@@ -47,6 +47,8 @@ public class SessionSyncTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(2, manager.settings.getJSONObject("data").getInt("videoQuality"));
+        assertEquals("S9", manager.settings.getJSONObject("data").getString("sessionId"));
+        assertTrue(manager.settings.getJSONObject("data").has("s3"));
         assertFalse(manager.settingsFromStorage);
         JSONObject stored = new JSONObject(context.getSharedPreferences("UXCamPreferences", 0).getString("settings", null));
         assertEquals(2, stored.getJSONObject("data").getInt("videoQuality"));
