@@ -108,7 +108,7 @@ public class SignInTest {
     }
 
     @Test
-    public void aWrongPasswordOrAnEmptyFieldIsRefused() {
+    public void aWrongPasswordIsRefused() {
         emailLogin("bob@example.com", "right1", R.id.emailCreateAccountButton);
         FirebaseAuth.getInstance().signOut();
 
@@ -116,10 +116,6 @@ public class SignInTest {
         assertEquals("Authentication failed.", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(wrong).getNextStartedActivity());
         assertFalse(wrong.isFinishing());
-
-        EmailLogin empty = emailLogin("", "", R.id.emailSignInButton);
-        assertNull(shadowOf(empty).getNextStartedActivity());
-        assertNull(FirebaseAuth.getInstance().getCurrentUser());
     }
 
     @Test

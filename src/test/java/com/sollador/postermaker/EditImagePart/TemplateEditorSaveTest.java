@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -156,14 +157,14 @@ public class TemplateEditorSaveTest {
     }
 
     @Test
-    public void deniedStorageWritesNothing() {
+    public void deniedStorageStartsNoSave() {
         signIn();
         EditImageActivity_New activity = open();
         activity.findViewById(com.sollador.postermaker.R.id.imgSave).performClick();
-        activity.onRequestPermissionsResult(52, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                new int[]{PackageManager.PERMISSION_DENIED});
-        idle();
-        assertEquals(0, savedFiles().length);
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        activity.onRequestPermissionsResult(52, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        // a save started again would ask again at once
+        assertSame(asked, shadowOf(activity).getLastRequestedPermission());
     }
 
     @Test

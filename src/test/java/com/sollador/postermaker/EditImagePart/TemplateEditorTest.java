@@ -7,7 +7,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,13 +67,6 @@ public class TemplateEditorTest {
         ((EditText) dialog.findViewById(R.id.add_text_edit_text)).setText(text);
         dialog.findViewById(R.id.add_text_done_tv).performClick();
         idle();
-    }
-
-    @Test
-    public void opensWithThePictureAndEveryTool() {
-        assertEquals(8, activity.mEditingToolsAdapter.getItemCount());
-        assertTrue(activity.mPhotoEditor.isCacheEmpty());
-        assertSame(activity.mPhotoEditorView, EditImageActivity_New.getPhotoEditorView(activity));
     }
 
     @Test

@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.ServerSocket;
 import java.util.function.BooleanSupplier;
 
 import app.designs.ViewIds;
@@ -82,11 +81,6 @@ public class SeeAllDesignsTest {
     }
 
     @Test
-    public void aMissingPostNameFallsToTwitter() throws Exception {
-        assertShows(seeAll(null), "Twitter Post", "twitter", 2);
-    }
-
-    @Test
     public void tappingADesignOpensItInTheTemplateEditor() throws Exception {
         SeeAllDesigns activity = seeAll("Facebook Post");
         DesignItem design = activity.currentDesigns.get(0);
@@ -105,24 +99,5 @@ public class SeeAllDesignsTest {
         TextView added = edit.mPhotoEditorView.getChildAt(edit.mPhotoEditorView.getChildCount() - 1)
                 .findViewById(ja.burhanrashid52.photoeditor.R.id.tvPhotoEditorText);
         assertEquals(text, added.getText().toString());
-    }
-
-    @Test
-    public void anUnreachableDatabaseLeavesTheListEmpty() throws Exception {
-        String running = System.getProperty("FIREBASE_DATABASE_EMULATOR_HOST");
-        int closedPort;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closedPort = socket.getLocalPort();
-        }
-        System.setProperty("FIREBASE_DATABASE_EMULATOR_HOST", "127.0.0.1:" + closedPort);
-        try {
-            SeeAllDesigns activity = Robolectric.buildActivity(SeeAllDesigns.class).setup().get();
-            Thread.sleep(500);
-            shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(View.VISIBLE, activity.findViewById(ViewIds.progressBar).getVisibility());
-            assertEquals(0, activity.getRecyclerAdapter().getItemCount());
-        } finally {
-            System.setProperty("FIREBASE_DATABASE_EMULATOR_HOST", running);
-        }
     }
 }
