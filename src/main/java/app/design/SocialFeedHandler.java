@@ -31,7 +31,7 @@ public class SocialFeedHandler implements ValueEventListener {
     public void onDataChange(DataSnapshot snapshot) {
         Log.e("snashop", "" + snapshot);
         boolean hasChildren = false;
-        // Children are walked only when snapshot.a.b_4.e() is positive; the adapters below are
+        // Children are walked only when snapshot.hasChildren() is true; the adapters below are
         // built either way.
         if (snapshot.hasChildren()) {
             hasChildren = true;

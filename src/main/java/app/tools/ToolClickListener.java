@@ -8,7 +8,7 @@ public class ToolClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Looks up the tool by the holder's l() at click time and forwards its type to the
+        // Looks up the tool by the holder's getLayoutPosition() at click time and forwards its type to the
         // adapter's listener.
         owner.listener.onToolSelected(owner.tools.get(holder.getLayoutPosition()).type);
     }

@@ -35,7 +35,7 @@ import app.model.DesignItem;
 import app.model.TemplateItem;
 import common.network.NetworkState;
 
-// e_2 상속
+// StatefulAdapter 상속
 public class TemplateSectionAdapter extends StatefulAdapter {
 
 	public Context context;
