@@ -86,7 +86,7 @@ public class SavedDesignsTest {
     public void shareFromTheMenuAndPublishOfferTheImageThroughTheProvider() throws Exception {
         Fullimageview activity = openFullImage(savePng("300.png"));
         shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(activity).clickMenuItem(R.id.action_shareimage);
+        activity.findViewById(R.id.action_shareimage).performClick();
         assertSharesProviderUri(shadowOf(activity).getNextStartedActivity());
 
         activity.findViewById(ViewIds.buttonpublish).performClick();
