@@ -136,7 +136,7 @@ public class AdTemplateSectionAdapter extends StatefulAdapter {
 		AdTemplateImageViewHolder.getItemView(itemViewHolder).setOnClickListener(new AdTemplateClickListener(AdTemplateSectionAdapter.this, position, template));
 	}
 
-	class AdTemplateHeaderViewHolder extends RecyclerView.ViewHolder {
+	static class AdTemplateHeaderViewHolder extends RecyclerView.ViewHolder {
 		public final TextView titleView;
 		public final Button moreButton;
 
@@ -156,7 +156,7 @@ public class AdTemplateSectionAdapter extends StatefulAdapter {
 
 	}
 
-	class AdTemplateImageViewHolder extends RecyclerView.ViewHolder {
+	static class AdTemplateImageViewHolder extends RecyclerView.ViewHolder {
 		public final View itemView;
 		public ImageView imageView;
 

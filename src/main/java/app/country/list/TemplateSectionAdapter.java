@@ -130,7 +130,7 @@ public class TemplateSectionAdapter extends StatefulAdapter {
 		TemplateImageViewHolder.getItemView(itemViewHolder).setOnClickListener(new TemplateClickListener(TemplateSectionAdapter.this, position, template));
 	}
 
-	class TemplateHeaderViewHolder extends RecyclerView.ViewHolder {
+	static class TemplateHeaderViewHolder extends RecyclerView.ViewHolder {
 		public final TextView titleView;
 		public final Button moreButton;
 
@@ -150,7 +150,7 @@ public class TemplateSectionAdapter extends StatefulAdapter {
 
 	}
 
-	class TemplateImageViewHolder extends RecyclerView.ViewHolder {
+	static class TemplateImageViewHolder extends RecyclerView.ViewHolder {
 		public final View itemView;
 		public ImageView imageView;
 
