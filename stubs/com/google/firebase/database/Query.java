@@ -14,26 +14,43 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class Query {
     private final String restUrl;
+    private final Set<ValueEventListener> listeners = ConcurrentHashMap.newKeySet();
 
     Query(String restUrl) {
         this.restUrl = restUrl;
     }
 
-    /** Fetches the tree off the main thread and answers on the main thread. */
+    /**
+     * Fetches the tree off the main thread and answers on the main thread, unless the listener
+     * was removed in the meantime.
+     */
     public ValueEventListener addValueEventListener(ValueEventListener listener) {
         Handler mainThread = new Handler(Looper.getMainLooper());
+        listeners.add(listener);
         new Thread(() -> {
             try {
                 DataSnapshot snapshot = DataSnapshot.parse(fetch());
-                mainThread.post(() -> listener.onDataChange(snapshot));
+                mainThread.post(() -> {
+                    if (listeners.contains(listener))
+                        listener.onDataChange(snapshot);
+                });
             } catch (IOException | RuntimeException e) {
-                mainThread.post(() -> listener.onCancelled(new DatabaseError(e.toString())));
+                mainThread.post(() -> {
+                    if (listeners.contains(listener))
+                        listener.onCancelled(new DatabaseError(e.toString()));
+                });
             }
         }).start();
         return listener;
+    }
+
+    public void removeEventListener(ValueEventListener listener) {
+        listeners.remove(listener);
     }
 
     private String fetch() throws IOException {

@@ -25,6 +25,7 @@ import com.google.firebase.database.DatabaseException;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.Query;
+import com.google.firebase.database.ValueEventListener;
 
 import com.sollador.postermaker.R;
 
@@ -52,6 +53,8 @@ public final class SeeAllDesigns extends AppCompatActivity {
     public String postName = "";
     public Context context;
     public HashMap viewCache;
+    public Query imagePosters;
+    public ValueEventListener designsListener;
 
     /**
      * Shows the progress bar and subscribes a value listener on the root reference of the named
@@ -69,8 +72,8 @@ public final class SeeAllDesigns extends AppCompatActivity {
         Intrinsics.checkNotNullExpressionValue(firebaseDatabase, "FirebaseDatabase.getInst\u2026designs-rtdb.example/\")");
         DatabaseReference reference = firebaseDatabase.getReference();
         Intrinsics.checkNotNullExpressionValue(reference, "FirebaseDatabase.getInst\u2026               .reference");
-        Query imagePosters = reference;
-        imagePosters.addValueEventListener(new DesignsValueListener(this));
+        this.imagePosters = reference;
+        this.designsListener = imagePosters.addValueEventListener(new DesignsValueListener(this));
     }
 
     public final String getCategory() {
@@ -175,6 +178,7 @@ public final class SeeAllDesigns extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        this.imagePosters.removeEventListener(this.designsListener);
         // currentDesigns points at one of these lists, so it is emptied as well.
         this.instagramPosts.clear();
         this.facebookPosts.clear();
