@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -209,8 +210,12 @@ public class TemplateSectionAdapter extends StatefulAdapter {
 			super.onPostExecute(result);
 
 			Intent i = new Intent(context, EditImageActivity_New.class);
-			// This also runs for a null result, so the editor opens even after a failed download.
 			progressDialog.dismiss();
+			// A failed download opens no editor; the user is told instead.
+			if (result == null) {
+				Toast.makeText(context, "Template could not be downloaded", Toast.LENGTH_SHORT).show();
+				return;
+			}
 			context.startActivity(i);
 		}
 	}

@@ -2,6 +2,7 @@ package com.sollador.postermaker;
 
 import static com.sollador.postermaker.MoreDesigns.SeeAllDesignsTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,10 +28,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 
 import app.design.DesignFragment;
 import app.design.TemplateFragment;
+import app.model.DesignItem;
 import stubserver.DatabaseServerRule;
 
 @RunWith(RobolectricTestRunner.class)
@@ -109,6 +112,18 @@ public class MainActivityTest {
         sections.getChildAt(1).performClick();
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(EditImageActivity_New.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aTemplateThatFailsToDownloadOpensNoEditor() throws Exception {
+        MainActivity activity = homeLoaded();
+        DesignItem design = ((TemplateFragment) shownTab(activity)).allAdapter.templates.get(0);
+        design.title = design.title.substring(0, design.title.lastIndexOf('/')) + "/missing.png";
+
+        ((RecyclerView) activity.findViewById(R.id.instapostrec)).getChildAt(1).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.sollador.postermaker.MoreDesigns;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -117,6 +119,18 @@ public class SeeAllDesignsTest {
             System.setProperty("FIREBASE_DATABASE_EMULATOR_HOST", database);
             held.stop(0);
         }
+    }
+
+    @Test
+    public void aDesignThatFailsToDownloadOpensNoEditor() throws Exception {
+        SeeAllDesigns activity = seeAll("Facebook Post");
+        DesignItem design = activity.currentDesigns.get(0);
+        design.title = design.title.substring(0, design.title.lastIndexOf('/')) + "/missing.png";
+
+        laidOut(activity).getChildAt(1).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
