@@ -195,6 +195,8 @@ public class TemplateSectionAdapter extends StatefulAdapter {
 					// decodeStream returns null for undecodable data, and that null is stored in
 					// the holder as well.
 					downloadedBitmap = BitmapFactory.decodeStream(input, null, options);
+					input.close();
+					connection.disconnect();
 					imageData =  BitmapHolder.getInstance();
 					imageData.bitmap = downloadedBitmap;
 				}
