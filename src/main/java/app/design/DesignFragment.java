@@ -38,7 +38,7 @@ public class DesignFragment extends Fragment {
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, final String[] permissions, final int[] grantResults) {
-        if (requestCode == 52) {
+        if (requestCode == 52 && grantResults.length > 0) {
             int grantResult = grantResults[0];
             String permission = permissions[0];
         }

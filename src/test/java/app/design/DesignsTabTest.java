@@ -27,11 +27,12 @@ import app.model.BitmapHolder;
 @RunWith(RobolectricTestRunner.class)
 public class DesignsTabTest {
     AppCompatActivity host;
+    DesignFragment tab = new DesignFragment();
 
     @Before
     public void showTheDesignsTab() {
         host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new DesignFragment()).commitNow();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -68,6 +69,8 @@ public class DesignsTabTest {
         // the only screen started is the permission prompt
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(host).getNextStartedActivity().getAction());
         assertNull(shadowOf(host).getNextStartedActivity());
+        // a prompt that is cancelled answers with empty arrays
+        tab.onRequestPermissionsResult(52, new String[0], new int[0]);
 
         shadowOf(host.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         host.findViewById(R.id.saveddesignsview).performClick();
