@@ -106,10 +106,10 @@ public class TemplateFragment extends Fragment {
 
        
         timer=new Timer();
-        updateDots(0);
         slideImages=new ArrayList<>();
         slideImages.add(R.drawable.slide2);
         slideImages.add(R.drawable.slie1);
+        updateDots(0);
         slideAdapter=new ImagePagerAdapter(getActivity(),slideImages);
         slider.setAdapter(slideAdapter);
         slider.addOnPageChangeListener(new PageChangeListener(this));

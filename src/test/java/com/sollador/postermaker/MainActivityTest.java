@@ -16,6 +16,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -128,8 +129,11 @@ public class MainActivityTest {
 
     @Test
     public void theSliderAdvancesWithItsDots() throws Exception {
-        MainActivity activity = homeLoaded();
-        TemplateFragment home = (TemplateFragment) shownTab(activity);
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        TemplateFragment home = new TemplateFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        // one dot per slide from the start, before the first auto-scroll
+        assertEquals(2, home.dotsLayout.getChildCount());
         waitFor(() -> home.slider.getCurrentItem() == 1);
         assertEquals(2, home.dots.length);
         assertEquals(Color.parseColor("#2f383a"), home.dots[1].getCurrentTextColor());
