@@ -142,5 +142,6 @@ public class SocialFeedHandler implements ValueEventListener {
 
     @Override
     public void onCancelled(DatabaseError error) {
+        TemplateFragment.getProgressDialog(fragment).dismiss();
     }
 }

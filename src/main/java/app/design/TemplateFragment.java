@@ -56,7 +56,7 @@ public class TemplateFragment extends Fragment {
     public ArrayList<TemplateItem> templates;
     public ArrayList<TemplateItem> recentTemplates;
     public ArrayList<TemplateItem> popularTemplates;
-    public String category;
+    public String category = "";
     public List<CategoryItem> categories = new ArrayList<>();
     public TextView[] dots;
 

@@ -23,24 +23,35 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sollador.postermaker.EditImagePart.EditImageActivity_New;
 import com.sollador.postermaker.MoreDesigns.SeeAllDesigns;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
 
 import app.design.DesignFragment;
 import app.design.TemplateFragment;
 import app.model.DesignItem;
+import stubserver.DatabaseServer;
 import stubserver.DatabaseServerRule;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     @ClassRule
     public static final DatabaseServerRule DATABASE = new DatabaseServerRule();
+    @Rule
+    public final TemporaryFolder folder = new TemporaryFolder();
 
     static Fragment shownTab(MainActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.frame_container);
@@ -58,6 +69,32 @@ public class MainActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SeeAllDesigns.class.getName(), next.getComponent().getClassName());
         return next.getStringExtra("postname");
+    }
+
+    /** The Home tab, once it has read the database that a server for this folder serves. */
+    static TemplateFragment homeLoadedFrom(File data) throws Exception {
+        String database = System.getProperty("FIREBASE_DATABASE_EMULATOR_HOST");
+        HttpServer server = DatabaseServer.start(data);
+        try {
+            TemplateFragment home = (TemplateFragment) shownTab(Robolectric.buildActivity(MainActivity.class).setup().get());
+            waitFor(() -> !home.progressDialog.isShowing());
+            return home;
+        } finally {
+            System.setProperty("FIREBASE_DATABASE_EMULATOR_HOST", database);
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void loadingEndsWhenTheDatabaseFailsOrAnEntryLacksItsBackground() throws Exception {
+        assertEquals(0, homeLoadedFrom(folder.newFolder()).instagramDesigns.size());
+
+        File data = folder.newFolder();
+        Files.write(new File(data, "templates-db.json").toPath(), ("{\"designs\": {\"instgram\": {\"i1\": "
+                + "{\"thumbnail\": \"http://${host}/insta1.png\", \"str\": \"i1>Hi>champagne>#000000>20>1>2\"}}}}").getBytes(StandardCharsets.UTF_8));
+        TemplateFragment home = homeLoadedFrom(data);
+        assertEquals(1, home.allAdapter.getContentCount());
+        assertEquals("", home.allAdapter.templates.get(0).title);
     }
 
     @Test
