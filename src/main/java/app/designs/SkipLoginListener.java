@@ -18,9 +18,9 @@ public  class SkipLoginListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        // The "no" flag is written before MainActivity is started; this activity is not finished
-        // here.
+        // The "no" flag is written before MainActivity is started.
         Prefs.saveString("isuserlogin","no",activity.getApplicationContext());
         activity.startActivity(new Intent(activity, MainActivity.class));
+        activity.finish();
     }
 }
