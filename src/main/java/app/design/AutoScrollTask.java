@@ -9,8 +9,8 @@ public class AutoScrollTask implements Runnable {
 
     @Override
     public void run() {
-        // Wraps only after reaching slideImages.size(): with 3 images the index goes 1, 2, 3, 0.
-        if (fragment.selectedIndex == fragment.slideImages.size()) {
+        // Wraps after the last slide: with 3 images the index goes 1, 2, 0.
+        if (fragment.selectedIndex == fragment.slideImages.size() - 1) {
             fragment.selectedIndex = 0;
         } else {
             fragment.selectedIndex++;
