@@ -56,7 +56,7 @@ public class SocialFeedHandler implements ValueEventListener {
                                 text = entry.child("str").getValue().toString();
                             } else {
                                 // Each entry without "str" adds a placeholder template to
-                                // fragment.templates.
+                                // its section's list.
                                 TemplateItem template = new TemplateItem("in1", "Your Text here", "robotomedium", "#F4F6F7", "18", "20", "30", R.drawable.instabg1);
                                 fragment.templates.add(template);
                             }
@@ -82,7 +82,7 @@ public class SocialFeedHandler implements ValueEventListener {
                                 text = entry.child("str").getValue().toString();
                             } else {
                                 TemplateItem template = new TemplateItem("in1", "Your Text here", "robotomedium", "#F4F6F7", "18", "20", "30", R.drawable.instabg1);
-                                fragment.templates.add(template);
+                                fragment.recentTemplates.add(template);
                             }
                             fragment.category.equals("");
                             // Same five-item cap as the Instagram list.
@@ -105,7 +105,7 @@ public class SocialFeedHandler implements ValueEventListener {
                                 text = entry.child("str").getValue().toString();
                             } else {
                                 TemplateItem template = new TemplateItem("in1", "Your Text here", "robotomedium", "#F4F6F7", "18", "20", "30", R.drawable.instabg1);
-                                fragment.templates.add(template);
+                                fragment.popularTemplates.add(template);
                             }
                             fragment.category.equals("");
                             // Same five-item cap as the Instagram list.
