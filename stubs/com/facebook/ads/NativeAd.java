@@ -21,6 +21,9 @@ public class NativeAd implements Ad {
         return new NativeAdLoadConfigBuilder();
     }
 
+    public void destroy() {
+    }
+
     public void unregisterView() {
     }
 

@@ -141,4 +141,10 @@ public class DesignFragment extends Fragment {
 
         return view;
     }
+
+    @Override
+    public void onDestroyView() {
+        nativeAd.destroy();
+        super.onDestroyView();
+    }
 }
