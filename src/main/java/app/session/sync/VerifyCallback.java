@@ -31,7 +31,7 @@ public final class VerifyCallback implements ResponseCallback {
                 if (jSONObject.optBoolean("status", true)) {
                     // The session id is recorded before s3 is assigned and the session saved. A
                     // missing key throws JSONException, which is logged and the response dropped.
-                    SessionManager.setSessionId(this.manager, this.session.usid, jSONObject.optJSONObject("data").getString("sessionId"));
+                    SessionManager.setSessionId(this.manager, this.session.usid, jSONObject.getJSONObject("data").getString("sessionId"));
                     DebugLog.log(SessionManager.context);
                     StringBuilder sb2 = new StringBuilder();
                     sb2.append("sessionId is ");

@@ -83,6 +83,10 @@ public class SessionSyncTest {
         assertEquals("sessions", json.getJSONObject("s3").getString("bucket"));
         assertTrue(SdkState.getInstance().syncing);
 
+        // a body without its data object is dropped
+        new VerifyCallback(manager, new SessionInfo(folder, "u3")).onResponse(new HttpResponse(200, "{\"status\":true}", null));
+        assertFalse(new File(folder, "u3.usid").exists());
+
         new VerifyCallback(manager, new SessionInfo(folder, "u2")).onResponse(new HttpResponse(403, "", "Forbidden"));
         assertFalse(SdkState.getInstance().syncing);
         assertFalse(new File(folder, "u2.usid").exists());
