@@ -161,15 +161,16 @@ public final class ViewTracker {
                     
                     EditText edittext = (EditText) v;
                     
-                    // Attach the text watcher only once per EditText.
+                    // Attach the text watcher only once per EditText; one already attached is
+                    // retargeted to the new session's list.
                     boolean isExist = false;
-                    // Weak references keep this static list from holding views alive; cleared
-                    // entries are skipped.
+                    // Weak references keep this static list from holding the watchers and their
+                    // views alive; cleared entries are skipped.
                     final Iterator<WeakReference> it = editTextRefs.iterator();
                     while (it.hasNext()) {
                         WeakReference refs = it.next();
-                        if ((refs.get() != null) && ((View) refs.get()).equals(v)) {
-                            
+                        if ((refs.get() != null) && ((TextChangeTracker) refs.get()).view.equals(v)) {
+                            ((TextChangeTracker) refs.get()).events = session.events;
                             isExist = true;
                             break;
                         }
@@ -178,9 +179,9 @@ public final class ViewTracker {
                     
                     if (!isExist) {
                         
-                        edittext.addTextChangedListener(
-                                new TextChangeTracker(edittext, textFieldCount, session));
-                        editTextRefs.add(new WeakReference<EditText>(edittext));
+                        TextChangeTracker watcher = new TextChangeTracker(edittext, textFieldCount, session);
+                        edittext.addTextChangedListener(watcher);
+                        editTextRefs.add(new WeakReference<TextChangeTracker>(watcher));
                     }
                 }
                 
@@ -196,7 +197,7 @@ public final class ViewTracker {
                         // The current listener is read from the field by name through reflection.
                         // If that fails, the stack trace is printed and the bar keeps its listener
                         // unwrapped.
-                        Field field = v.getClass().getDeclaredField("mOnSeekBarChangeListener");
+                        Field field = SeekBar.class.getDeclaredField("mOnSeekBarChangeListener");
                         field.setAccessible(true);
                         SeekBar.OnSeekBarChangeListener listener = (SeekBar.OnSeekBarChangeListener) field.get(v);
                         
@@ -205,6 +206,8 @@ public final class ViewTracker {
                             SeekBarTracker seekBarWrap = new SeekBarTracker(listener, seekBarCount,
                                     session);
                             seekbar.setOnSeekBarChangeListener(seekBarWrap);
+                        } else {
+                            ((SeekBarTracker) listener).events = session.events;
                         }
                         
                     } catch (final NoSuchFieldException nfe) {

@@ -15,6 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.SeekBar;
 
+import androidx.appcompat.widget.AppCompatSeekBar;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
@@ -100,9 +102,11 @@ public class SessionRecordingTest {
         list.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, new String[]{"a", "b"}));
         EditText name = new EditText(activity);
         SeekBar size = new SeekBar(activity);
+        SeekBar opacity = new AppCompatSeekBar(activity);
         LinearLayout group = new LinearLayout(activity);
         group.addView(name);
         group.addView(size);
+        group.addView(opacity);
         root.addView(save);
         root.addView(list);
         root.addView(group);
@@ -115,11 +119,32 @@ public class SessionRecordingTest {
         name.setText("Ann");
         size.setProgress(40);
         shadowOf(size).getOnSeekBarChangeListener().onStopTrackingTouch(size);
+        opacity.setProgress(7);
+        shadowOf(opacity).getOnSeekBarChangeListener().onStopTrackingTouch(opacity);
         ViewTracker.trackBackNavigation();
 
         List<UiEvent> events = ((app.core.ScreenSession) SessionTracker.getInstance().screens.get(0)).events;
         assertEquals(Arrays.asList("Save tapped", "1st ListItem clicked", "1st Textfield focus", "1st Textfield blur",
-                "1st seekbar changed value is 40", "Navigated back tapped back"), actions(events));
+                "1st seekbar changed value is 40", "2nd seekbar changed value is 7", "Navigated back tapped back"), actions(events));
+    }
+
+    @Test
+    public void viewsInstrumentedAgainRecordOnTheNewestScreen() {
+        LinearLayout root = new LinearLayout(activity);
+        EditText name = new EditText(activity);
+        SeekBar size = new SeekBar(activity);
+        root.addView(name);
+        root.addView(size);
+        SessionTracker.getInstance().startScreen(activity, "Home");
+        ViewTracker.instrumentViewTree(root);
+        SessionTracker.getInstance().startScreen(activity, "Editor");
+        ViewTracker.instrumentViewTree(root);
+
+        name.setText("Ann");
+        shadowOf(size).getOnSeekBarChangeListener().onStopTrackingTouch(size);
+
+        List<UiEvent> editor = ((app.core.ScreenSession) SessionTracker.getInstance().screens.get(1)).events;
+        assertEquals(Arrays.asList("1st Textfield focus", "1st Textfield blur", "1st seekbar changed value is 0"), actions(editor));
     }
 
     @Test
