@@ -69,19 +69,20 @@ public final class ViewTracker {
     @TargetApi(14)
     public static void wrapAccessibility(View view, ScreenSession session) {
         
-        // The getter is looked up reflectively; if it is missing or fails, existing stays null and
-        // nothing is wrapped.
+        // The getter is looked up reflectively; if it is missing or fails, nothing is wrapped, so
+        // the view keeps its own delegate.
         View.AccessibilityDelegate existing = null;
         try {
             Method m = view.getClass().getMethod("getAccessibilityDelegate");
             existing = (View.AccessibilityDelegate) m.invoke(view);
             
         } catch (final NoSuchMethodException nsme) {
-            
+            return;
         } catch (final IllegalAccessException ile) {
+            return;
         } catch (final InvocationTargetException ite) {
-            Object[] logArgs = { "getAccessibilityDelegate threw an exception when called.", ite };
-            DebugLog.logError();
+            DebugLog.logError("getAccessibilityDelegate threw an exception when called.", ite);
+            return;
         }
         // An existing tracker is retargeted to the new session's list instead of being nested
         // inside another wrapper.

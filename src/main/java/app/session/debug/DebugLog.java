@@ -21,7 +21,7 @@ public final class DebugLog {
         Log.d(TAG, Log.getStackTraceString(new Throwable()));
     }
 
-    public static void logError() {
-        Log.e(TAG, Log.getStackTraceString(new Throwable()));
+    public static void logError(String message, Throwable error) {
+        Log.e(TAG, message, error);
     }
 }
