@@ -26,7 +26,8 @@ public final class SettingsCallback implements ResponseCallback {
     @Override
     public final void onResponse(HttpResponse httpResponse) {
         if (httpResponse.isSuccessful()) {
-            // Only 200 is applied. Any other success code clears syncing and then finishes.
+            // Only a 200 with a JSON body is applied. Any other success clears syncing and then
+            // finishes.
             if (200 == httpResponse.statusCode) {
                 try {
                     JSONObject jSONObject = new JSONObject(httpResponse.body.string());
@@ -36,7 +37,6 @@ public final class SettingsCallback implements ResponseCallback {
                     return;
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    return;
                 }
             }
             SdkState.getInstance().syncing = false;
