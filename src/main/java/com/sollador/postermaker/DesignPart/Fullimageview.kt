@@ -155,15 +155,15 @@ class Fullimageview : AppCompatActivity() {
 
     fun shareImage() {
         val uri = Uri.parse(imagePath)
-        val inputStream = FileInputStream(imagePath)
-        val srcBmp = BitmapFactory.decodeStream(inputStream)
-        inputStream.close()
         try {
+            val inputStream = FileInputStream(imagePath)
+            val srcBmp = BitmapFactory.decodeStream(inputStream)
+            inputStream.close()
             val f = File(imagePath)
             // The bitmap is fully decoded and the input closed before the same path is opened for
-            // writing, because FileOutputStream truncates the file it opens. PNG is lossless, so
-            // the 100 quality value is ignored.
-            FileOutputStream(f).use { srcBmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            // writing, because FileOutputStream truncates the file it opens; a file that does not
+            // decode is shared as it is. PNG is lossless, so the 100 quality value is ignored.
+            if (srcBmp != null) FileOutputStream(f).use { srcBmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
             // FileProvider throws IllegalArgumentException unless a provider with this authority
             // is declared and covers the file's directory.
             val fileUri = FileProvider.getUriForFile(this, packageName + ".provider", f)

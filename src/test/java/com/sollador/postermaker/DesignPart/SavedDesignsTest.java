@@ -1,6 +1,7 @@
 package com.sollador.postermaker.DesignPart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -18,9 +19,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import app.designs.ViewIds;
 
@@ -83,6 +87,7 @@ public class SavedDesignsTest {
 
     // One test: FileProvider keeps the first storage root it sees, and each test gets its own.
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes for real, so a file that is no picture gives null
     public void shareFromTheMenuAndPublishOfferTheImageThroughTheProvider() throws Exception {
         Fullimageview activity = openFullImage(savePng("300.png"));
         shadowOf(Looper.getMainLooper()).idle();
@@ -91,6 +96,18 @@ public class SavedDesignsTest {
 
         activity.findViewById(ViewIds.buttonpublish).performClick();
         assertSharesProviderUri(shadowOf(activity).getNextStartedActivity());
+
+        // a file that does not decode is shared as it is, and a missing one not at all
+        File broken = savePng("400.png");
+        Files.write(broken.toPath(), "not a picture".getBytes(StandardCharsets.UTF_8));
+        Fullimageview brokenView = openFullImage(broken);
+        brokenView.findViewById(ViewIds.buttonpublish).performClick();
+        assertSharesProviderUri(shadowOf(brokenView).getNextStartedActivity());
+        assertEquals("not a picture", new String(Files.readAllBytes(broken.toPath()), StandardCharsets.UTF_8));
+
+        Fullimageview missingView = openFullImage(new File(broken.getParentFile(), "missing.png"));
+        missingView.findViewById(ViewIds.buttonpublish).performClick();
+        assertNull(shadowOf(missingView).getNextStartedActivity());
     }
 
     @Test
