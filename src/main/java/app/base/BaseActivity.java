@@ -62,7 +62,7 @@ public class BaseActivity extends AppCompatActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == 52) {
+        if (requestCode == 52 && grantResults.length > 0) {
             // Only the first entry is read, since ensurePermission asks for one permission per
             // request.
             onPermissionResult((grantResults[0] == PackageManager.PERMISSION_GRANTED), permissions[0]);

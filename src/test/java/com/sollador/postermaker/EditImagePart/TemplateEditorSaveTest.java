@@ -163,6 +163,8 @@ public class TemplateEditorSaveTest {
         activity.findViewById(com.sollador.postermaker.R.id.imgSave).performClick();
         ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
         activity.onRequestPermissionsResult(52, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        // a prompt that is cancelled answers with empty arrays
+        activity.onRequestPermissionsResult(52, new String[0], new int[0]);
         // a save started again would ask again at once
         assertSame(asked, shadowOf(activity).getLastRequestedPermission());
     }
