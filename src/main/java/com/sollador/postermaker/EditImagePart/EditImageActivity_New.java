@@ -425,12 +425,12 @@ public class EditImageActivity_New extends BaseActivity implements OnPhotoEditor
         mDefaultTextStyle = new TextStyleBuilder();
         mDefaultTextStyle.withTextFont(champagneTypeface);
         mDefaultTextStyle.withTextSize(18.0F);
-        mDefaultTextStyle.withTextColor(R.color.black);
+        mDefaultTextStyle.withTextColor(ContextCompat.getColor(this, R.color.black));
         mHighlightTextStyle = new TextStyleBuilder();
         mHighlightTextStyle.withTextColor(Color.parseColor("#c72071"));
         mHighlightTextStyle.withTextSize(22.0F);
         mBoldTextStyle = new TextStyleBuilder();
-        mBoldTextStyle.withTextColor(R.color.black);
+        mBoldTextStyle.withTextColor(ContextCompat.getColor(this, R.color.black));
         mBoldTextStyle.withTextFont(mBoldTypeface);
         mBoldTextStyle.withTextSize(18.0F);
         loadTextItems();
