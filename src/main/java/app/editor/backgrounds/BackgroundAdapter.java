@@ -22,6 +22,7 @@ import app.model.BitmapHolder;
 import ja.burhanrashid52.photoeditor.PhotoEditorView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -67,7 +68,9 @@ public class BackgroundAdapter extends RecyclerView.Adapter {
         Bitmap bitmap = null;
         try {
             AssetManager assetManager = holderContext.getAssets();
-            bitmap = BitmapFactory.decodeStream(assetManager.open(assetPath));
+            InputStream asset = assetManager.open(assetPath);
+            bitmap = BitmapFactory.decodeStream(asset);
+            asset.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
