@@ -878,11 +878,14 @@ public class EditImageActivity_New extends BaseActivity implements OnPhotoEditor
 
     @Override
     public void onDestroy() {
-        // The null check covers destruction before onCreate reached the banner setup. The banner
-        // is released before super.
+        // The null checks cover destruction before onCreate reached the ad setup. The banner and
+        // the interstitial are released before super.
         AdView adView = this.mAdView;
         if (adView != null) {
             adView.destroy();
+        }
+        if (mInterstitialAd != null) {
+            mInterstitialAd.destroy();
         }
         super.onDestroy();
     }
