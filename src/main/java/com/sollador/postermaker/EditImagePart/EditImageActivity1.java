@@ -759,6 +759,7 @@ public class EditImageActivity1 extends BaseActivity implements OnPhotoEditorLis
                     showCropDialog(this, "galpic", MediaStore.Images.Media.getBitmap(getContentResolver(), intent.getData()));
                 } catch (IOException e2) {
                     e2.printStackTrace();
+                    showMessage("Could not open the picture");
                 }
             }
         }
@@ -798,10 +799,13 @@ public class EditImageActivity1 extends BaseActivity implements OnPhotoEditorLis
 
     @Override
     public void onDestroy() {
-        // The banner is created in onCreate; the check guards against destruction before it was
-        // assigned.
+        // The banner and the interstitial are created in onCreate; the checks guard against
+        // destruction before they were assigned.
         if (this.bannerAd != null) {
             this.bannerAd.destroy();
+        }
+        if (this.interstitialAd != null) {
+            this.interstitialAd.destroy();
         }
         super.onDestroy();
     }
