@@ -16,20 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sollador.postermaker.EditImagePart.EditImageActivity_New;
 
-import com.sun.net.httpserver.HttpServer;
-
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import app.designs.ViewIds;
@@ -91,34 +84,8 @@ public class SeeAllDesignsTest {
 
     @Test
     public void aClosedScreenTakesNoDesignsThatArriveLater() throws Exception {
-        CountDownLatch closed = new CountDownLatch(1);
-        HttpServer held = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        held.createContext("/", exchange -> {
-            try {
-                closed.await();
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-            exchange.sendResponseHeaders(200, 2);
-            exchange.getResponseBody().write("{}".getBytes(StandardCharsets.UTF_8));
-            exchange.close();
-        });
-        held.start();
-        String database = System.getProperty("FIREBASE_DATABASE_EMULATOR_HOST");
-        System.setProperty("FIREBASE_DATABASE_EMULATOR_HOST", "127.0.0.1:" + held.getAddress().getPort());
-        try {
-            ActivityController<SeeAllDesigns> screen = Robolectric.buildActivity(SeeAllDesigns.class).setup();
-            screen.destroy();
-            closed.countDown();
-            for (int i = 0; i < 10; i++) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            assertEquals(0, screen.get().getRecyclerAdapter().getItemCount());
-        } finally {
-            System.setProperty("FIREBASE_DATABASE_EMULATOR_HOST", database);
-            held.stop(0);
-        }
+        SeeAllDesigns closed = DatabaseServerRule.answerAfter(() -> Robolectric.buildActivity(SeeAllDesigns.class).setup().destroy().get());
+        assertEquals(0, closed.getRecyclerAdapter().getItemCount());
     }
 
     @Test
