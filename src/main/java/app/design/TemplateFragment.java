@@ -29,7 +29,9 @@ import app.model.TemplateItem;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import com.sollador.postermaker.R;
 
@@ -71,6 +73,8 @@ public class TemplateFragment extends Fragment {
     public List<DesignItem> instagramDesigns = new ArrayList<>();
     public List<DesignItem> facebookDesigns = new ArrayList<>();
     public List<DesignItem> twitterDesigns = new ArrayList<>();
+    public DatabaseReference templatesReference;
+    public ValueEventListener templatesListener;
 
 
 
@@ -134,7 +138,8 @@ public class TemplateFragment extends Fragment {
             progressDialog.setCancelable(false);
             progressDialog.show();
             final FirebaseDatabase mDatabase = FirebaseDatabase.getInstance("https://templates-db.example/");
-            mDatabase.getReference().addValueEventListener(new SocialFeedHandler(this));
+            templatesReference = mDatabase.getReference();
+            templatesListener = templatesReference.addValueEventListener(new SocialFeedHandler(this));
 
         }else{
             // This replaces the returned view. The slider and grids wired above belong to the
@@ -155,6 +160,8 @@ public class TemplateFragment extends Fragment {
     public void onDestroy() {
         // This stops the repeating slide task. A cancelled Timer cannot schedule anything again.
         timer.cancel();
+        if (templatesReference != null)
+            templatesReference.removeEventListener(templatesListener);
         super.onDestroy();
     }
 

@@ -165,6 +165,18 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aClosedHomeTabTakesNoTemplatesThatArriveLater() throws Exception {
+        TemplateFragment closed = DatabaseServerRule.answerAfter(() -> {
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            TemplateFragment home = (TemplateFragment) shownTab(activity);
+            activity.findViewById(R.id.navigation_dashboard).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            return home;
+        });
+        assertNull(TemplateFragment.getListenerRegistration(closed));
+    }
+
+    @Test
     public void theSliderAdvancesWithItsDots() throws Exception {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         TemplateFragment home = new TemplateFragment();
