@@ -12,6 +12,7 @@ import java.io.File;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 import java.util.function.Supplier;
 
@@ -27,6 +28,18 @@ public class DatabaseServerRule extends ExternalResource {
     @Override
     protected void after() {
         server.stop(0);
+    }
+
+    /** Runs the step with the database client pointed at a server for this data folder. */
+    public static <T> T servedFrom(File data, Callable<T> step) throws Exception {
+        String database = System.getProperty("FIREBASE_DATABASE_EMULATOR_HOST");
+        HttpServer server = DatabaseServer.start(data);
+        try {
+            return step.call();
+        } finally {
+            System.setProperty("FIREBASE_DATABASE_EMULATOR_HOST", database);
+            server.stop(0);
+        }
     }
 
     /**

@@ -23,8 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sollador.postermaker.EditImagePart.EditImageActivity_New;
 import com.sollador.postermaker.MoreDesigns.SeeAllDesigns;
 
-import com.sun.net.httpserver.HttpServer;
-
 import org.junit.ClassRule;
 import org.junit.Rule;
 import org.junit.Test;
@@ -43,7 +41,6 @@ import java.nio.file.Files;
 import app.design.DesignFragment;
 import app.design.TemplateFragment;
 import app.model.DesignItem;
-import stubserver.DatabaseServer;
 import stubserver.DatabaseServerRule;
 
 @RunWith(RobolectricTestRunner.class)
@@ -73,16 +70,11 @@ public class MainActivityTest {
 
     /** The Home tab, once it has read the database that a server for this folder serves. */
     static TemplateFragment homeLoadedFrom(File data) throws Exception {
-        String database = System.getProperty("FIREBASE_DATABASE_EMULATOR_HOST");
-        HttpServer server = DatabaseServer.start(data);
-        try {
+        return DatabaseServerRule.servedFrom(data, () -> {
             TemplateFragment home = (TemplateFragment) shownTab(Robolectric.buildActivity(MainActivity.class).setup().get());
             waitFor(() -> !home.progressDialog.isShowing());
             return home;
-        } finally {
-            System.setProperty("FIREBASE_DATABASE_EMULATOR_HOST", database);
-            server.stop(0);
-        }
+        });
     }
 
     @Test
