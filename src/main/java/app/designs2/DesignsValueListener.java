@@ -1,9 +1,12 @@
 package app.designs2;
 
+import android.view.View;
+
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
 
+import app.designs.ViewIds;
 import app.model.DesignItem;
 
 import com.sollador.postermaker.MoreDesigns.SeeAllDesigns;
@@ -22,6 +25,7 @@ public final class DesignsValueListener implements ValueEventListener {
 
     @Override
     public void onCancelled(DatabaseError error) {
+        designs.findCachedView(ViewIds.progressBar).setVisibility(View.GONE);
     }
 
     @Override

@@ -17,7 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sollador.postermaker.EditImagePart.EditImageActivity_New;
 
 import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +36,8 @@ import stubserver.DatabaseServerRule;
 public class SeeAllDesignsTest {
     @ClassRule
     public static final DatabaseServerRule DATABASE = new DatabaseServerRule();
+    @Rule
+    public final TemporaryFolder folder = new TemporaryFolder();
 
     /** Runs the main looper until the condition holds, for ten seconds at most. */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
@@ -80,6 +84,11 @@ public class SeeAllDesignsTest {
         assertEquals("Twitter Post", ((TextView) list.getChildAt(0).findViewById(com.sollador.postermaker.R.id.tvTitle)).getText().toString());
         assertEquals(480, list.getChildAt(0).getWidth());
         assertEquals(240, list.getChildAt(1).getWidth());
+    }
+
+    @Test
+    public void aFailedReadEndsTheLoading() throws Exception {
+        DatabaseServerRule.servedFrom(folder.newFolder(), () -> seeAll("Twitter Post"));
     }
 
     @Test
