@@ -9,7 +9,7 @@ import com.facebook.ads.InterstitialAdListener;
 import com.sollador.postermaker.EditImagePart.EditImageActivity_New;
 
 /**
- * Interstitial callbacks for the editor. Load success or failure is stored through setImageSelected.
+ * Interstitial callbacks for the editor. Load success or failure is stored through setAdLoaded.
  * SaveImageCallback reads that flag to decide whether to show the ad after saving.
  */
 public class EditInterstitialAdListener implements InterstitialAdListener {
@@ -38,14 +38,14 @@ public class EditInterstitialAdListener implements InterstitialAdListener {
     public void onError(Ad ad, AdError adError) {
         Log.e(EditImageActivity_New.TAG, "Interstitial ad failed to load: " + adError.getErrorMessage());
         // false makes a later save go straight to the saved-designs screen.
-        EditImageActivity_New.setImageSelected(activity, false);
+        EditImageActivity_New.setAdLoaded(activity, false);
     }
 
     @Override
     public void onAdLoaded(Ad ad) {
         Log.d(EditImageActivity_New.TAG, "Interstitial ad is loaded and ready to be displayed!");
         // true makes a later save show this interstitial.
-        EditImageActivity_New.setImageSelected(activity, true);
+        EditImageActivity_New.setAdLoaded(activity, true);
     }
 
     @Override

@@ -29,13 +29,13 @@ public class InterstitialAdHandler implements InterstitialAdListener {
         Log.d(EditImageActivity1.TAG, "Interstitial ad is loaded and ready to be displayed!");
         // The flag is true only after a successful load. SaveResultCallback checks it to choose
         // between showing the ad and opening saved designs directly.
-        EditImageActivity1.setLoggedIn(activity, true);
+        EditImageActivity1.setAdLoaded(activity, true);
     }
 
     @Override
     public void onError(Ad ad, AdError adError) {
         Log.e(EditImageActivity1.TAG, "Interstitial ad failed to load: " + adError.getErrorMessage());
-        EditImageActivity1.setLoggedIn(activity, false);
+        EditImageActivity1.setAdLoaded(activity, false);
     }
 
     @Override

@@ -25,7 +25,7 @@ public class SaveImageCallback implements PhotoEditor.OnSaveListener {
         EditImageActivity_New.showStatusMessage(activity, "Image Saved Successfully");
         // If an interstitial has loaded, showing it replaces the saved-designs navigation on this
         // path.
-        if (EditImageActivity_New.isImageSelected(activity)) {
+        if (EditImageActivity_New.isAdLoaded(activity)) {
             EditImageActivity_New.showInterstitialAd(activity);
         } else {
             // Otherwise saved designs open after 1000 ms, posted to the calling thread's Looper.

@@ -29,7 +29,7 @@ public class SaveResultCallback implements PhotoEditor.OnSaveListener {
         EditImageActivity1.hideProgressStatic(activity);
         EditImageActivity1.showStatus(activity, "Image Saved Successfully");
 
-        if (EditImageActivity1.isLoggedIn(activity)) {
+        if (EditImageActivity1.isAdLoaded(activity)) {
             EditImageActivity1.showInterstitialAd(activity);
         } else {
             // Unlike the ad path, this path does not finish the editor activity.

@@ -138,7 +138,7 @@ public class EditImageActivity1 extends BaseActivity implements OnPhotoEditorLis
     public String[] tabNames = {"Colors", "Bg Templates"};
     public String[] sourceNames = {"Camera", "Gallery"};
     public String loginStatus = "no";
-    public boolean loggedIn = false;
+    public boolean adLoaded = false;
 
     /**
      * Shows the interstitial only if it has finished loading; otherwise nothing happens and no new
@@ -166,8 +166,8 @@ public class EditImageActivity1 extends BaseActivity implements OnPhotoEditorLis
     /**
      * Returns the value it stores, so a call can also be used as an expression.
      */
-    public static boolean setLoggedIn(EditImageActivity1 editImageActivity1, boolean value) {
-        editImageActivity1.loggedIn = value;
+    public static boolean setAdLoaded(EditImageActivity1 editImageActivity1, boolean value) {
+        editImageActivity1.adLoaded = value;
         return value;
     }
 
@@ -187,8 +187,8 @@ public class EditImageActivity1 extends BaseActivity implements OnPhotoEditorLis
         editImageActivity1.hideProgress();
     }
 
-    public static boolean isLoggedIn(EditImageActivity1 editImageActivity1) {
-        return editImageActivity1.loggedIn;
+    public static boolean isAdLoaded(EditImageActivity1 editImageActivity1) {
+        return editImageActivity1.adLoaded;
     }
 
     public static void hideProgressFor(EditImageActivity1 editImageActivity1) {

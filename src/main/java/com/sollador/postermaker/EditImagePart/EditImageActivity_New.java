@@ -156,7 +156,7 @@ public class EditImageActivity_New extends BaseActivity implements OnPhotoEditor
     public String[] mBackgroundOptions = {"Colors", "Bg Templates"};
     public String[] mImageSourceOptions = {"Camera", "Gallery"};
     public String mIsUserLogin = "no";
-    public boolean mImageSelected = false;
+    public boolean mAdLoaded = false;
 
     /**
      * Shows the interstitial only once it has loaded. An earlier call does nothing and queues
@@ -638,9 +638,9 @@ public class EditImageActivity_New extends BaseActivity implements OnPhotoEditor
     /**
      * Returns the value it stores.
      */
-    public static boolean setImageSelected(EditImageActivity_New activity, boolean imageSelected) {
-        activity.mImageSelected = imageSelected;
-        return imageSelected;
+    public static boolean setAdLoaded(EditImageActivity_New activity, boolean adLoaded) {
+        activity.mAdLoaded = adLoaded;
+        return adLoaded;
     }
 
     public static PhotoEditor getPhotoEditor(EditImageActivity_New activity) {
@@ -659,8 +659,8 @@ public class EditImageActivity_New extends BaseActivity implements OnPhotoEditor
         activity.hideProgress();
     }
 
-    public static boolean isImageSelected(EditImageActivity_New activity) {
-        return activity.mImageSelected;
+    public static boolean isAdLoaded(EditImageActivity_New activity) {
+        return activity.mAdLoaded;
     }
 
     public static void finishLoading(EditImageActivity_New activity) {
