@@ -12,13 +12,13 @@ public class ColorPickListener implements ColorPickerAdapter.OnColorSelectedList
     }
 
     /**
-     * Stores the chosen colour in toolIndex and tints the editor's source image with it.
+     * Stores the chosen colour in backgroundColor and tints the editor's source image with it.
      */
     @Override
     public void onColorSelected(int color) {
-        activity.toolIndex = color;
+        activity.backgroundColor = color;
         new ColorDrawable(color);
         // BackgroundThumbClickListener clears this tint when a background image is picked.
-        EditImageActivity1.getPhotoEditorView(activity).getSource().setColorFilter(activity.toolIndex);
+        EditImageActivity1.getPhotoEditorView(activity).getSource().setColorFilter(activity.backgroundColor);
     }
 }

@@ -21,12 +21,12 @@ public class ColorSelectListener implements ColorPickerAdapter.OnColorSelectedLi
     @Override
     public void onColorSelected(int colorCode) {
         // Must be assigned first: the filter below reads the value back from
-        // activity.backgroundImage.
-        activity.backgroundImage = colorCode;
+        // activity.backgroundColor.
+        activity.backgroundColor = colorCode;
         ColorDrawable colorDrawable;
         colorDrawable = new ColorDrawable(colorCode);
         EditImageActivity_New.getPhotoEditorView(activity)
                 .getSource()
-                .setColorFilter(activity.backgroundImage);
+                .setColorFilter(activity.backgroundColor);
     }
 }

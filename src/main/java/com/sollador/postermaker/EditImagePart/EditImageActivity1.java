@@ -117,7 +117,7 @@ public class EditImageActivity1 extends BaseActivity implements OnPhotoEditorLis
     public PhotoEditor photoEditor;
     public Matrix imageMatrix = new Matrix();
     public Matrix savedMatrix = new Matrix();
-    public int toolIndex;
+    public int backgroundColor;
     // 0 = idle, 1 = dragging, 2 = pinch zoom / rotate
     public int touchMode = 0;
     public PointF startPoint = new PointF();

@@ -112,7 +112,7 @@ public class EditImageActivity_New extends BaseActivity implements OnPhotoEditor
     public ColorPickerAdapter mColorAdapter;
     public int mSelectedPosition;
     /** The colour last picked from the colour strip. */
-    public int backgroundImage;
+    public int backgroundColor;
     public ImageView mBackgroundChange;
     public RecyclerView mRvBackgrounds;
     public BackgroundAdapter mBackgroundAdapter;

@@ -92,7 +92,7 @@ public class TemplateEditorTest {
         tapDialogRow(0);
         assertTrue(activity.mIsColorVisible);
         tapRow(activity.mRvColors, 7);
-        assertEquals(activity.getColor(R.color.red_color_picker), activity.backgroundImage);
+        assertEquals(activity.getColor(R.color.red_color_picker), activity.backgroundColor);
         assertNotNull(activity.mPhotoEditorView.getSource().getColorFilter());
 
         tool("Backgrounds");
