@@ -119,21 +119,21 @@ public class SocialFeedHandler implements ValueEventListener {
             }
         }
 
-        TemplateFragment.keepRegistration(fragment, new CompositeAdapter());
-        TemplateFragment.keepFacebookRegistration(fragment, new CompositeAdapter());
-        fragment.allAdapter = new TemplateSectionAdapter(fragment.context, "Instagram Post", TemplateFragment.getInstaDesigns(fragment), fragment.templates);
-        fragment.photoAdapter = new TemplateSectionAdapter(fragment.context, "Facebook Post", TemplateFragment.getFacebookDesigns(fragment), fragment.recentTemplates);
-        fragment.logoAdapter = new TemplateSectionAdapter(fragment.context, "Twitter Post", TemplateFragment.getTwitterDesigns(fragment), fragment.popularTemplates);
-        TemplateFragment.getListenerRegistration(fragment).addAdapter(fragment.allAdapter);
-        TemplateFragment.getListenerRegistration(fragment).addAdapter(fragment.photoAdapter);
-        TemplateFragment.getListenerRegistration(fragment).addAdapter(fragment.logoAdapter);
+        TemplateFragment.setCompositeAdapter(fragment, new CompositeAdapter());
+        TemplateFragment.setFacebookAdapter(fragment, new CompositeAdapter());
+        fragment.instagramSection = new TemplateSectionAdapter(fragment.context, "Instagram Post", TemplateFragment.getInstaDesigns(fragment), fragment.templates);
+        fragment.facebookSection = new TemplateSectionAdapter(fragment.context, "Facebook Post", TemplateFragment.getFacebookDesigns(fragment), fragment.recentTemplates);
+        fragment.twitterSection = new TemplateSectionAdapter(fragment.context, "Twitter Post", TemplateFragment.getTwitterDesigns(fragment), fragment.popularTemplates);
+        TemplateFragment.getCompositeAdapter(fragment).addAdapter(fragment.instagramSection);
+        TemplateFragment.getCompositeAdapter(fragment).addAdapter(fragment.facebookSection);
+        TemplateFragment.getCompositeAdapter(fragment).addAdapter(fragment.twitterSection);
         // Three columns; SpanSizeLookup makes type-0 items take a full row.
         fragment.gridLayoutManager = new GridLayoutManager(fragment.getContext(), 3);
-        // SpanSizeLookup reads item types from getListenerRegistration, the same object set as
+        // SpanSizeLookup reads item types from getCompositeAdapter, the same object set as
         // adapter below, so both must stay one instance.
         fragment.gridLayoutManager.setSpanSizeLookup(new SpanSizeLookup(this));
         fragment.recyclerView.setLayoutManager(fragment.gridLayoutManager);
-        fragment.recyclerView.setAdapter(TemplateFragment.getListenerRegistration(fragment));
+        fragment.recyclerView.setAdapter(TemplateFragment.getCompositeAdapter(fragment));
         fragment.recyclerView.setNestedScrollingEnabled(false);
         fragment.recyclerView.setHasFixedSize(false);
         // Dismissed only here, after the grid is set up.

@@ -15,7 +15,7 @@ public class SpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     // Items of view type 0 span all three columns, the rest one column.
     @Override
     public int getSpanSize(int position) {
-        if (TemplateFragment.getListenerRegistration(owner.fragment).getSectionItemViewType(position) == 0) {
+        if (TemplateFragment.getCompositeAdapter(owner.fragment).getSectionItemViewType(position) == 0) {
             return 3;
         }
         return 1;

@@ -62,7 +62,7 @@ public class TemplateFragment extends Fragment {
     public List<CategoryItem> categories = new ArrayList<>();
     public TextView[] dots;
 
-    public TemplateSectionAdapter allAdapter, logoAdapter, photoAdapter;
+    public TemplateSectionAdapter instagramSection, twitterSection, facebookSection;
     public GridLayoutManager gridLayoutManager;
     public ProgressDialog progressDialog;
     public ArrayList<Integer> slideImages = new ArrayList<>();
@@ -126,8 +126,8 @@ public class TemplateFragment extends Fragment {
 
         simpleGrid = (GridView) rootView.findViewById(R.id.simpleGridView); // init GridView
         // Create the social icon adapter and set it on the GridView
-        ImageGridAdapter adapterr = new ImageGridAdapter(getActivity(), socialIcons);
-        simpleGrid.setAdapter(adapterr);
+        ImageGridAdapter iconAdapter = new ImageGridAdapter(getActivity(), socialIcons);
+        simpleGrid.setAdapter(iconAdapter);
 
         // Templates are fetched only when a network is available. Otherwise the no-connection
         // layout is returned.
@@ -203,16 +203,16 @@ public class TemplateFragment extends Fragment {
         return fragment.twitterDesigns;
     }
 
-    public static void keepRegistration(TemplateFragment fragment, CompositeAdapter adapter) {
+    public static void setCompositeAdapter(TemplateFragment fragment, CompositeAdapter adapter) {
         fragment.compositeAdapter = adapter;
     }
 
-    public static void keepFacebookRegistration(TemplateFragment fragment, CompositeAdapter adapter) {
+    public static void setFacebookAdapter(TemplateFragment fragment, CompositeAdapter adapter) {
         fragment.facebookAdapter = adapter;
     }
 
-    /** The adapter of the template sections, kept by keepRegistration. */
-    public static CompositeAdapter getListenerRegistration(TemplateFragment fragment) {
+    /** The adapter of the template sections, kept by setCompositeAdapter. */
+    public static CompositeAdapter getCompositeAdapter(TemplateFragment fragment) {
         return fragment.compositeAdapter;
     }
 

@@ -57,7 +57,7 @@ public class MainActivityTest {
     /** The main screen with the Home tab's templates loaded. */
     static MainActivity homeLoaded() throws InterruptedException {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> TemplateFragment.getListenerRegistration((TemplateFragment) shownTab(activity)) != null);
+        waitFor(() -> TemplateFragment.getCompositeAdapter((TemplateFragment) shownTab(activity)) != null);
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
@@ -85,8 +85,8 @@ public class MainActivityTest {
         Files.write(new File(data, "templates-db.json").toPath(), ("{\"designs\": {\"instgram\": {\"i1\": "
                 + "{\"thumbnail\": \"http://${host}/insta1.png\", \"str\": \"i1>Hi>champagne>#000000>20>1>2\"}}}}").getBytes(StandardCharsets.UTF_8));
         TemplateFragment home = homeLoadedFrom(data);
-        assertEquals(1, home.allAdapter.getContentCount());
-        assertEquals("", home.allAdapter.templates.get(0).title);
+        assertEquals(1, home.instagramSection.getContentCount());
+        assertEquals("", home.instagramSection.templates.get(0).title);
     }
 
     @Test
@@ -109,13 +109,13 @@ public class MainActivityTest {
     @Test
     public void sectionsHoldFiveDesignsAtMostPerPostType() throws Exception {
         TemplateFragment home = (TemplateFragment) shownTab(homeLoaded());
-        assertEquals(5, home.allAdapter.getContentCount());
-        assertEquals("Instagram Post", home.allAdapter.title);
-        assertEquals(2, home.photoAdapter.getContentCount());
-        assertEquals(2, home.logoAdapter.getContentCount());
-        assertEquals(3 + 5 + 2 + 2, TemplateFragment.getListenerRegistration(home).getItemCount());
-        assertTrue(home.allAdapter.templates.get(0).thumbnail.endsWith("/insta1.png"));
-        assertTrue(home.photoAdapter.templates.get(0).thumbnail.endsWith("/facebook1.png"));
+        assertEquals(5, home.instagramSection.getContentCount());
+        assertEquals("Instagram Post", home.instagramSection.title);
+        assertEquals(2, home.facebookSection.getContentCount());
+        assertEquals(2, home.twitterSection.getContentCount());
+        assertEquals(3 + 5 + 2 + 2, TemplateFragment.getCompositeAdapter(home).getItemCount());
+        assertTrue(home.instagramSection.templates.get(0).thumbnail.endsWith("/insta1.png"));
+        assertTrue(home.facebookSection.templates.get(0).thumbnail.endsWith("/facebook1.png"));
     }
 
     @Test
@@ -147,7 +147,7 @@ public class MainActivityTest {
     @Test
     public void aTemplateThatFailsToDownloadOpensNoEditor() throws Exception {
         MainActivity activity = homeLoaded();
-        DesignItem design = ((TemplateFragment) shownTab(activity)).allAdapter.templates.get(0);
+        DesignItem design = ((TemplateFragment) shownTab(activity)).instagramSection.templates.get(0);
         design.title = design.title.substring(0, design.title.lastIndexOf('/')) + "/missing.png";
 
         ((RecyclerView) activity.findViewById(R.id.instapostrec)).getChildAt(1).performClick();
@@ -165,7 +165,7 @@ public class MainActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             return home;
         });
-        assertNull(TemplateFragment.getListenerRegistration(closed));
+        assertNull(TemplateFragment.getCompositeAdapter(closed));
     }
 
     @Test
