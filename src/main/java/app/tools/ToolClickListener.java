@@ -13,8 +13,8 @@ public class ToolClickListener implements View.OnClickListener {
         owner.listener.onToolSelected(owner.tools.get(holder.getLayoutPosition()).type);
     }
 
-    public ToolClickListener(ToolsAdapter.ToolViewHolder listenerClass, ToolsAdapter ownerClass) {
-        holder = listenerClass;
-        owner = ownerClass;
+    public ToolClickListener(ToolsAdapter.ToolViewHolder holder, ToolsAdapter owner) {
+        this.holder = holder;
+        this.owner = owner;
     }
 }

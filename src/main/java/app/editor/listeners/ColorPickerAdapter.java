@@ -83,6 +83,6 @@ public class ColorPickerAdapter extends RecyclerView.Adapter<ColorPickerAdapter.
      * Receives the value stored in colors at the tapped position.
      */
     public interface OnColorSelectedListener {
-        void onColorSelected(int i);
+        void onColorSelected(int color);
     }
 }

@@ -9,8 +9,8 @@ import com.sollador.postermaker.EditImagePart.EditImageActivity_New;
 import com.sollador.postermaker.R;
 
 /**
- * Bound to one view at construction. The picked typeface, its name and its list position are
- * passed for that view, and then the tool label is reset.
+ * Bound to one view at construction. The picked typeface, the text and its colour are passed
+ * for that view, and then the tool label is reset.
  */
 public class FontSelectListener implements DialogFragmentHelper.FontCallback {
 
@@ -23,10 +23,10 @@ public class FontSelectListener implements DialogFragmentHelper.FontCallback {
     }
 
     @Override
-    public void onFontSelected(Typeface typeface, String fonttt, int pos) {
+    public void onFontSelected(Typeface typeface, String text, int colorCode) {
 
         // The view passed is always the one given to the constructor, not the picker's.
-        EditImageActivity_New.getPhotoEditor(activity).editText(view, typeface, fonttt, pos);
+        EditImageActivity_New.getPhotoEditor(activity).editText(view, typeface, text, colorCode);
         EditImageActivity_New.getCurrentToolView(activity).setText(R.string.label_text);
     }
 }

@@ -17,8 +17,8 @@ public class FontSelectListener2 implements DialogFragmentHelper.FontCallback {
     }
 
     @Override
-    public void onFontSelected(Typeface typeface, String fontName, int color) {
-        EditImageActivity1.getPhotoEditor(activity).addText(typeface, fontName, color);
+    public void onFontSelected(Typeface typeface, String text, int colorCode) {
+        EditImageActivity1.getPhotoEditor(activity).addText(typeface, text, colorCode);
         EditImageActivity1.getToolLabel(activity).setText(R.string.label_text);
     }
 }

@@ -16,8 +16,8 @@ public class FontSelectNewListener implements DialogFragmentHelper.FontCallback 
     }
 
     @Override
-    public void onFontSelected(Typeface typeface, String fontName, int color) {
-        EditImageActivity_New.getPhotoEditor(activity).addText(typeface, fontName, color);
+    public void onFontSelected(Typeface typeface, String text, int colorCode) {
+        EditImageActivity_New.getPhotoEditor(activity).addText(typeface, text, colorCode);
         EditImageActivity_New.getCurrentToolView(activity).setText(R.string.label_text);
     }
 }

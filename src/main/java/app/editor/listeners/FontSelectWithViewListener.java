@@ -20,8 +20,8 @@ public class FontSelectWithViewListener implements DialogFragmentHelper.FontCall
     }
 
     @Override
-    public void onFontSelected(Typeface typeface, String fontName, int color) {
-        EditImageActivity1.getPhotoEditor(activity).editText(view, typeface, fontName, color);
+    public void onFontSelected(Typeface typeface, String text, int colorCode) {
+        EditImageActivity1.getPhotoEditor(activity).editText(view, typeface, text, colorCode);
         EditImageActivity1.getToolLabel(activity).setText(R.string.label_text);
     }
 }
