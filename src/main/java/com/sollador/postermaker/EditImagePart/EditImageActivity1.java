@@ -19,6 +19,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.AnticipateOvershootInterpolator;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -218,12 +219,12 @@ public class EditImageActivity1 extends BaseActivity implements OnPhotoEditorLis
         this.filterPanelShown = z;
         this.transitionSet.clone(this.rootLayout);
         if (z) {
-            this.transitionSet.clear(this.filterRecycler.getId(), 6);
-            this.transitionSet.connect(this.filterRecycler.getId(), 6, 0, 6);
-            this.transitionSet.connect(this.filterRecycler.getId(), 7, 0, 7);
+            this.transitionSet.clear(this.filterRecycler.getId(), ConstraintSet.START);
+            this.transitionSet.connect(this.filterRecycler.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
+            this.transitionSet.connect(this.filterRecycler.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
         } else {
-            this.transitionSet.connect(this.filterRecycler.getId(), 6, 0, 7);
-            this.transitionSet.clear(this.filterRecycler.getId(), 7);
+            this.transitionSet.connect(this.filterRecycler.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.END);
+            this.transitionSet.clear(this.filterRecycler.getId(), ConstraintSet.END);
         }
         Transition transition = new ChangeBounds();
         transition.setDuration(350);
@@ -360,12 +361,12 @@ public class EditImageActivity1 extends BaseActivity implements OnPhotoEditorLis
         this.bgPanelShown = z;
         this.transitionSet.clone(this.rootLayout);
         if (z) {
-            this.transitionSet.clear(this.bgRecycler.getId(), 6);
-            this.transitionSet.connect(this.bgRecycler.getId(), 6, 0, 6);
-            this.transitionSet.connect(this.bgRecycler.getId(), 7, 0, 7);
+            this.transitionSet.clear(this.bgRecycler.getId(), ConstraintSet.START);
+            this.transitionSet.connect(this.bgRecycler.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
+            this.transitionSet.connect(this.bgRecycler.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
         } else {
-            this.transitionSet.connect(this.bgRecycler.getId(), 6, 0, 7);
-            this.transitionSet.clear(this.bgRecycler.getId(), 7);
+            this.transitionSet.connect(this.bgRecycler.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.END);
+            this.transitionSet.clear(this.bgRecycler.getId(), ConstraintSet.END);
         }
         Transition transition = new ChangeBounds();
         transition.setDuration(350);
@@ -378,12 +379,12 @@ public class EditImageActivity1 extends BaseActivity implements OnPhotoEditorLis
         this.colorPanelShown = z;
         this.transitionSet.clone(this.rootLayout);
         if (z) {
-            this.transitionSet.clear(this.colorRecycler.getId(), 6);
-            this.transitionSet.connect(this.colorRecycler.getId(), 6, 0, 6);
-            this.transitionSet.connect(this.colorRecycler.getId(), 7, 0, 7);
+            this.transitionSet.clear(this.colorRecycler.getId(), ConstraintSet.START);
+            this.transitionSet.connect(this.colorRecycler.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
+            this.transitionSet.connect(this.colorRecycler.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
         } else {
-            this.transitionSet.connect(this.colorRecycler.getId(), 6, 0, 7);
-            this.transitionSet.clear(this.colorRecycler.getId(), 7);
+            this.transitionSet.connect(this.colorRecycler.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.END);
+            this.transitionSet.clear(this.colorRecycler.getId(), ConstraintSet.END);
         }
         Transition transition = new ChangeBounds();
         transition.setDuration(350);
@@ -401,9 +402,9 @@ public class EditImageActivity1 extends BaseActivity implements OnPhotoEditorLis
 
         // Window.setStatusBarColor exists only from API 21, so older devices keep the default bar
         // colour.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
-            window.addFlags(Integer.MIN_VALUE);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             // The colour resource is read as a string and parsed, so it must be in a form
             // Color.parseColor accepts, such as #RRGGBB, or parsing throws.
             window.setStatusBarColor(Color.parseColor(getString(R.color.color_custom)));
@@ -437,18 +438,18 @@ public class EditImageActivity1 extends BaseActivity implements OnPhotoEditorLis
         this.colorFragment.listener = this;
         // Orientation 0 is horizontal, and false keeps items in normal order. All four panel lists
         // use the same setup.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 0, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         this.toolsRecycler.setLayoutManager(linearLayoutManager);
         this.toolsRecycler.setAdapter(this.toolsAdapter);
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(this, 0, false);
+        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         this.filterRecycler.setLayoutManager(linearLayoutManager2);
         this.filterRecycler.setAdapter(this.filterAdapter);
         this.colorAdapter = new ColorPickerAdapter(this);
-        LinearLayoutManager linearLayoutManager3 = new LinearLayoutManager(this, 0, false);
+        LinearLayoutManager linearLayoutManager3 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         this.colorRecycler.setLayoutManager(linearLayoutManager3);
         this.colorRecycler.setAdapter(this.colorAdapter);
         this.bgAdapter = new BackgroundAdapter(this, this, photoEditorView);
-        LinearLayoutManager linearLayoutManager4 = new LinearLayoutManager(this, 0, false);
+        LinearLayoutManager linearLayoutManager4 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         this.bgRecycler.setLayoutManager(linearLayoutManager4);
         this.bgRecycler.setAdapter(this.bgAdapter);
         this.backgroundImage.setOnClickListener(new BackgroundPickerClickListener2(this));
@@ -505,19 +506,19 @@ public class EditImageActivity1 extends BaseActivity implements OnPhotoEditorLis
         // Masking with 255 drops the pointer index bits, so a second finger arrives as 5 (pointer
         // down) and not as a pointer-specific action. 0, 1, 2 and 6 are down, up, move and pointer
         // up.
-        switch (motionEvent.getAction() & 255) {
-            case 0:
+        switch (motionEvent.getAction() & MotionEvent.ACTION_MASK) {
+            case MotionEvent.ACTION_DOWN:
                 this.savedMatrix.set(this.imageMatrix);
                 this.startPoint.set(motionEvent.getX(), motionEvent.getY());
                 this.touchMode = 1;
                 this.touchPoints = null;
                 break;
 
-            case 1:
+            case MotionEvent.ACTION_UP:
                 this.touchMode = 0;
                 this.touchPoints = null;
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 int i = this.touchMode;
                 if (i != 1) {
                     if (i == 2) {
@@ -560,7 +561,7 @@ public class EditImageActivity1 extends BaseActivity implements OnPhotoEditorLis
                     break;
                 }
                 break;
-            case 5:
+            case MotionEvent.ACTION_POINTER_DOWN:
                 // Pinch mode starts only when the fingers begin more than 10 pixels apart. The
                 // angle and touchPoints are still recorded below, but nothing rotates unless
                 // touchMode is 2.
@@ -578,7 +579,7 @@ public class EditImageActivity1 extends BaseActivity implements OnPhotoEditorLis
                 this.oldRotation = getRotationAngle(motionEvent);
                 break;
 
-            case 6:
+            case MotionEvent.ACTION_POINTER_UP:
                 // Lifting either finger ends the whole gesture. The finger left down moves nothing
                 // until a new first touch resets the start point.
                 this.touchMode = 0;
@@ -607,8 +608,8 @@ public class EditImageActivity1 extends BaseActivity implements OnPhotoEditorLis
         Fragment fragment;
         FragmentManager fragmentManager;
         DialogFragment dialogFragment;
-        switch (toolType.ordinal()) {
-            case 0: {
+        switch (toolType) {
+            case AddImage: {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 LayoutInflater inflater = this.getLayoutInflater();
                 View convertView = inflater.inflate(R.layout.layoutbglist, null);
@@ -626,7 +627,7 @@ public class EditImageActivity1 extends BaseActivity implements OnPhotoEditorLis
 
                 return;
             }
-            case 1: {
+            case Backgrounds: {
                 AlertDialog.Builder builder2 = new AlertDialog.Builder(this);
                 LayoutInflater inflater2 = this.getLayoutInflater();
                 View convertView2 = inflater2.inflate(R.layout.layoutbglist, null);
@@ -644,33 +645,33 @@ public class EditImageActivity1 extends BaseActivity implements OnPhotoEditorLis
 
                 return;
             }
-            case 2:
+            case BRUSH:
                 this.photoEditor.setBrushDrawingMode(true);
                 this.toolLabel.setText(R.string.label_brush);
                 dialogFragment = this.colorFragment;
                 fragmentManager = getSupportFragmentManager();
                 fragment = this.colorFragment;
                 break;
-            case 3:
+            case TEXT:
                 // Stored xpos and ypos are reset to 0 before the text dialog opens.
                 Prefs.saveInt("xpos", 0, this);
                 Prefs.saveInt("ypos", 0, this);
                 DialogFragmentHelper.show(this).listener = new FontSelectListener2(this);
                 return;
-            case 4:
+            case ERASER:
                 this.photoEditor.brushEraser();
                 this.toolLabel.setText(R.string.label_eraser);
                 return;
-            case 5:
+            case FILTER:
                 this.toolLabel.setText(R.string.label_filter);
                 setFilterPanelVisible(true);
                 return;
-            case 6:
+            case EMOJI:
                 dialogFragment = this.emojiFragment;
                 fragmentManager = getSupportFragmentManager();
                 fragment = this.emojiFragment;
                 break;
-            case 8:
+            case Color:
                 setColorPanelVisible(true);
                 this.toolLabel.setText("Colors");
                 return;
@@ -750,7 +751,7 @@ public class EditImageActivity1 extends BaseActivity implements OnPhotoEditorLis
 
     @Override
     public void onActivityResult(int i, int i2, Intent intent) {
-        if (i2 == -1) {
+        if (i2 == RESULT_OK) {
             if (i == 52) {
                 showCropDialog(this, "camerapic", (Bitmap) intent.getExtras().get("data"));
             }

@@ -396,18 +396,18 @@ public class EditImageActivity_New extends BaseActivity implements OnPhotoEditor
         mEmojiBSFragment.emojiCallback = this;
         mPropertiesBSFragment.listener = this;
         // Orientation 0 is horizontal, so each strip scrolls sideways.
-        LinearLayoutManager toolsLayoutManager = new LinearLayoutManager(this, 0, false);
+        LinearLayoutManager toolsLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         mRvTools.setLayoutManager(toolsLayoutManager);
         mRvTools.setAdapter(mEditingToolsAdapter);
-        LinearLayoutManager filtersLayoutManager = new LinearLayoutManager(this, 0, false);
+        LinearLayoutManager filtersLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         mRvFilters.setLayoutManager(filtersLayoutManager);
         mRvFilters.setAdapter(mFilterViewAdapter);
         mColorAdapter = new ColorPickerAdapter(this);
-        LinearLayoutManager colorsLayoutManager = new LinearLayoutManager(this, 0, false);
+        LinearLayoutManager colorsLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         mRvColors.setLayoutManager(colorsLayoutManager);
         mRvColors.setAdapter(mColorAdapter);
         mBackgroundAdapter = new BackgroundAdapter(this, this, mPhotoEditorView);
-        LinearLayoutManager backgroundsLayoutManager = new LinearLayoutManager(this, 0, false);
+        LinearLayoutManager backgroundsLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         mRvBackgrounds.setLayoutManager(backgroundsLayoutManager);
         mRvBackgrounds.setAdapter(mBackgroundAdapter);
         mBackgroundChange.setOnClickListener(new BackgroundPickerClickListener(this));
@@ -455,10 +455,10 @@ public class EditImageActivity_New extends BaseActivity implements OnPhotoEditor
         photoEditorView.getSource().setScaleType(ImageView.ScaleType.MATRIX);
         // Masking with 0xff drops the pointer index bits, so pointer-down and pointer-up compare
         // as 5 and 6.
-        int action = event.getAction() & 0xff;
-        if (action != 0) {
-            if (action != 1) {
-                if (action == 2) {
+        int action = event.getAction() & MotionEvent.ACTION_MASK;
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action != MotionEvent.ACTION_UP) {
+                if (action == MotionEvent.ACTION_MOVE) {
                     int mode = mMode;
                     if (mode == 1) {
                         // The matrix is rebuilt from the copy saved at touch-down plus the total
@@ -494,7 +494,7 @@ public class EditImageActivity_New extends BaseActivity implements OnPhotoEditor
                             mMatrix.postRotate(degrees, photoEditorView.getMeasuredWidth() / 2, photoEditorView.getMeasuredHeight() / 2);
                         }
                     }
-                } else if (action == 5) {
+                } else if (action == MotionEvent.ACTION_POINTER_DOWN) {
                     // The saved matrix and midpoint are updated, and zoom mode entered, only when
                     // the fingers start more than 10 px apart. The start angle is always recorded.
                     mOldDistance = spacing(event);
@@ -513,7 +513,7 @@ public class EditImageActivity_New extends BaseActivity implements OnPhotoEditor
                     mLastEvent[2] = event.getY(0);
                     mLastEvent[3] = event.getY(1);
                     mStartRotation = rotation(event);
-                } else if (action == 6) {
+                } else if (action == MotionEvent.ACTION_POINTER_UP) {
                     // Lifting any finger ends the gesture. Further moves do nothing until a fresh
                     // touch-down.
                     mMode = 0;
@@ -546,9 +546,8 @@ public class EditImageActivity_New extends BaseActivity implements OnPhotoEditor
         FragmentManager fragmentManager;
         Fragment tagSource;
         ListView listView;
-        // cases follow the declaration order of ToolType
-        switch (toolType.ordinal()) {
-            case 0:
+        switch (toolType) {
+            case AddImage:
                 {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
                     View dialogView = getLayoutInflater().inflate(R.layout.layoutbglist, null);
@@ -560,7 +559,7 @@ public class EditImageActivity_New extends BaseActivity implements OnPhotoEditor
                     listView.setOnItemClickListener(new ImagePickerItemClickListener(this, dialog));
                     return;
                 }
-            case 1:
+            case Backgrounds:
                 {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
                     View dialogView = getLayoutInflater().inflate(R.layout.layoutbglist, null);
@@ -572,7 +571,7 @@ public class EditImageActivity_New extends BaseActivity implements OnPhotoEditor
                     listView.setOnItemClickListener(new ToggleItemClickListener(this, dialog));
                     return;
                 }
-            case 2:
+            case BRUSH:
                 mPhotoEditor.setBrushDrawingMode(true);
                 mTxtCurrentTool.setText(R.string.label_brush);
                 // Brush and emoji open their bottom sheet after the switch, using the fragment's
@@ -581,24 +580,24 @@ public class EditImageActivity_New extends BaseActivity implements OnPhotoEditor
                 fragmentManager = getSupportFragmentManager();
                 tagSource = this.mPropertiesBSFragment;
                 break;
-            case 3:
+            case TEXT:
                 DialogFragmentHelper.show(this).listener = new FontSelectNewListener(this);
                 return;
-            case 4:
+            case ERASER:
                 mPhotoEditor.brushEraser();
                 mTxtCurrentTool.setText(R.string.label_eraser);
                 return;
-            case 5:
+            case FILTER:
                 mTxtCurrentTool.setText(R.string.label_filter);
                 showFilter(true);
                 return;
-            case 6:
+            case EMOJI:
                 dialogFragment = mEmojiBSFragment;
                 fragmentManager = getSupportFragmentManager();
                 tagSource = mEmojiBSFragment;
                 break;
-            // Indexes missing from this switch fall to default and do nothing.
-            case 8:
+            // Tools missing from this switch fall to default and do nothing.
+            case Color:
                 showColors(true);
                 mTxtCurrentTool.setText("Colors");
                 return;
