@@ -3,6 +3,7 @@ package app.tracking;
 import android.annotation.TargetApi;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.accessibility.AccessibilityEvent;
 import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.ImageButton;
@@ -50,7 +51,7 @@ public final class AccessibilityTracker extends View.AccessibilityDelegate {
                 itIsImageButton = true;
                 // 1 equals AccessibilityEvent.TYPE_VIEW_CLICKED. ImageButtons and ViewGroups are
                 // labelled by class name, Buttons by their text.
-                if (itIsImageButton & eventType == 1) {
+                if (itIsImageButton & eventType == AccessibilityEvent.TYPE_VIEW_CLICKED) {
                     accessibilityEvent = new UiEvent(5, host.getX(), host.getY(), host.getWidth(),
                             host.getHeight(), String.valueOf(host.getId()),
                             host.getClass().getSimpleName(), "tapped", null, FileUtil.timestamp());
@@ -59,7 +60,7 @@ public final class AccessibilityTracker extends View.AccessibilityDelegate {
             } else if (host instanceof Button) {
                 
                 itIsButton = true;
-                if (eventType == 1 && itIsButton) {
+                if (eventType == AccessibilityEvent.TYPE_VIEW_CLICKED && itIsButton) {
                     
                     accessibilityEvent = new UiEvent(5, host.getX(), host.getY(), host.getWidth(),
                             host.getHeight(), String.valueOf(host.getId()),
@@ -68,7 +69,7 @@ public final class AccessibilityTracker extends View.AccessibilityDelegate {
                 }
             } else if (host instanceof ViewGroup) {
                 
-                if (eventType == 1) {
+                if (eventType == AccessibilityEvent.TYPE_VIEW_CLICKED) {
                     accessibilityEvent = new UiEvent(5, host.getX(), host.getY(), host.getWidth(),
                             host.getHeight(), String.valueOf(host.getId()),
                             host.getClass().getSimpleName(), "tapped", null, FileUtil.timestamp());
