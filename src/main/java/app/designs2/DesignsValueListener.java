@@ -14,7 +14,6 @@ import com.sollador.postermaker.R;
 
 import java.util.Iterator;
 
-import support.snapshot.SnapshotValues;
 
 /**
  * Turns the instgram, facebook and twitter children of each node into DesignItems. It appends them
@@ -31,39 +30,39 @@ public final class DesignsValueListener implements ValueEventListener {
     @Override
     public void onDataChange(DataSnapshot snapshot) {
         // only proceed when the snapshot has child nodes
-        if ((snapshot.hasChildren() ? 1 : 0) != 0) {
+        if (snapshot.hasChildren()) {
             for (DataSnapshot snap : snapshot.getChildren()) {
-                if (SnapshotValues.childValue(snap, "instgram", "snapshot.child(\"instgram\")") != null) {
+                if (snap.child("instgram").getValue() != null) {
                     DataSnapshot inst = snap.child("instgram");
                     Iterable<DataSnapshot> instChildren = inst.getChildren();
                     Iterator<DataSnapshot> it = instChildren.iterator();
                     // This value is shared by every instgram child of this node. A child without
                     // str reuses the previous child's value, or empty for the first.
-                    String str5 = "";
+                    String templateText = "";
                     while (it.hasNext()) {
                         DataSnapshot instsnap = it.next();
                         // Children without a thumbnail are skipped whole, including their
                         // backgroundimage and str.
-                        if (SnapshotValues.childValue(instsnap, "thumbnail", "instasnap.child(\"thumbnail\")") != null) {
-                            Object imageThumb = SnapshotValues.childValue(instsnap, "thumbnail", "instasnap.child(\"thumbnail\")");
+                        if (instsnap.child("thumbnail").getValue() != null) {
+                            Object imageThumb = instsnap.child("thumbnail").getValue();
                             String thumbnailName = imageThumb.toString();
-                            if (SnapshotValues.childValue(instsnap, "backgroundimage", "instasnap.child(\"backgroundimage\")") != null) {
+                            if (instsnap.child("backgroundimage").getValue() != null) {
                                 SeeAllDesigns seeAllDesigns = designs;
-                                Object value = SnapshotValues.childValue(instsnap, "backgroundimage", "instasnap.child(\"backgroundimage\")");
+                                Object value = instsnap.child("backgroundimage").getValue();
                                 // The item title is the last backgroundimage set on designs, so it
                                 // carries over to later children and platforms that lack one.
                                 seeAllDesigns.setCategory(value.toString());
                             }
-                            if (SnapshotValues.childValue(instsnap, "str", "instasnap.child(\"str\")") != null) {
-                                Object str3 = SnapshotValues.childValue(instsnap, "str", "instasnap.child(\"str\")");
-                                str5 = str3.toString();
+                            if (instsnap.child("str").getValue() != null) {
+                                Object str = instsnap.child("str").getValue();
+                                templateText = str.toString();
                             }
                             // Example: thumbnail "t1", backgroundimage "b1" and str "s1" give
                             // title "b1", thumbnail "t1" and background "s1".
                             DesignItem item = new DesignItem(
                                     designs.getCategory(),
                                     thumbnailName,
-                                    str5,
+                                    templateText,
                                     R.drawable.instabg1img
                             );
                             // Items are only appended. This listener never clears the lists.
@@ -73,64 +72,64 @@ public final class DesignsValueListener implements ValueEventListener {
                 }
 
                 // Same handling as instgram, with its own str carry-over, into the Facebook list.
-                if (SnapshotValues.childValue(snap, "facebook", "snapshot.child(\"facebook\")") != null) {
-                    DataSnapshot inst2 = snap.child("facebook");
-                    Iterable<DataSnapshot> instChildren2 = inst2.getChildren();
-                    Iterator<DataSnapshot> it2 = instChildren2.iterator();
-                    String str6 = "";
-                    while (it2.hasNext()) {
-                        DataSnapshot faceBooksnap = it2.next();
-                        if (SnapshotValues.childValue(faceBooksnap, "thumbnail", "instasnap.child(\"thumbnail\")") != null) {
-                            Object imageThumb2 = SnapshotValues.childValue(faceBooksnap, "thumbnail", "instasnap.child(\"thumbnail\")");
-                            String thumbnailName = imageThumb2.toString();
-                            if (SnapshotValues.childValue(faceBooksnap, "backgroundimage", "instasnap.child(\"backgroundimage\")") != null) {
+                if (snap.child("facebook").getValue() != null) {
+                    DataSnapshot facebook = snap.child("facebook");
+                    Iterable<DataSnapshot> facebookChildren = facebook.getChildren();
+                    Iterator<DataSnapshot> it = facebookChildren.iterator();
+                    String templateText = "";
+                    while (it.hasNext()) {
+                        DataSnapshot faceBooksnap = it.next();
+                        if (faceBooksnap.child("thumbnail").getValue() != null) {
+                            Object imageThumb = faceBooksnap.child("thumbnail").getValue();
+                            String thumbnailName = imageThumb.toString();
+                            if (faceBooksnap.child("backgroundimage").getValue() != null) {
                                 SeeAllDesigns seeAllDesigns = designs;
-                                Object value = SnapshotValues.childValue(faceBooksnap, "backgroundimage", "instasnap.child(\"backgroundimage\")");
+                                Object value = faceBooksnap.child("backgroundimage").getValue();
                                 seeAllDesigns.setCategory(value.toString());
                             }
-                            if (SnapshotValues.childValue(faceBooksnap, "str", "instasnap.child(\"str\")") != null) {
-                                Object str2 = SnapshotValues.childValue(faceBooksnap, "str", "instasnap.child(\"str\")");
-                                str6 = str2.toString();
+                            if (faceBooksnap.child("str").getValue() != null) {
+                                Object str = faceBooksnap.child("str").getValue();
+                                templateText = str.toString();
                             }
-                            DesignItem item2 = new DesignItem(
+                            DesignItem item = new DesignItem(
                                     designs.getCategory(),
                                     thumbnailName,
-                                    str6,
+                                    templateText,
                                     R.drawable.instabg1img
                             );
-                            SeeAllDesigns.getFacebookPosts(designs).add(item2);
+                            SeeAllDesigns.getFacebookPosts(designs).add(item);
                         }
                     }
                 }
 
-                // Declared per top-level child like str5 and str6, so str values do not carry over
-                // between top-level children.
-                String str7 = "";
-                if (SnapshotValues.childValue(snap, "twitter", "snapshot.child(\"twitter\")") != null) {
-                    DataSnapshot inst3 = snap.child("twitter");
-                    Iterable<DataSnapshot> instChildren3 = inst3.getChildren();
-                    Iterator<DataSnapshot> it3 = instChildren3.iterator();
-                    while (it3.hasNext()) {
-                        DataSnapshot twittersnap2 = it3.next();
-                        if (SnapshotValues.childValue(twittersnap2, "thumbnail", "instasnap.child(\"thumbnail\")") != null) {
-                            Object imageThumb3 = SnapshotValues.childValue(twittersnap2, "thumbnail", "instasnap.child(\"thumbnail\")");
-                            String thumbnailName = imageThumb3.toString();
-                            if (SnapshotValues.childValue(twittersnap2, "backgroundimage", "instasnap.child(\"backgroundimage\")") != null) {
+                // Declared per top-level child like the other two sections' templateText, so str values do
+                // not carry over between top-level children.
+                String templateText = "";
+                if (snap.child("twitter").getValue() != null) {
+                    DataSnapshot twitter = snap.child("twitter");
+                    Iterable<DataSnapshot> twitterChildren = twitter.getChildren();
+                    Iterator<DataSnapshot> it = twitterChildren.iterator();
+                    while (it.hasNext()) {
+                        DataSnapshot twitterSnap = it.next();
+                        if (twitterSnap.child("thumbnail").getValue() != null) {
+                            Object imageThumb = twitterSnap.child("thumbnail").getValue();
+                            String thumbnailName = imageThumb.toString();
+                            if (twitterSnap.child("backgroundimage").getValue() != null) {
                                 SeeAllDesigns seeAllDesigns = designs;
-                                Object value = SnapshotValues.childValue(twittersnap2, "backgroundimage", "instasnap.child(\"backgroundimage\")");
+                                Object value = twitterSnap.child("backgroundimage").getValue();
                                 seeAllDesigns.setCategory(value.toString());
                             }
-                            if (SnapshotValues.childValue(twittersnap2, "str", "instasnap.child(\"str\")") != null) {
-                                Object str = SnapshotValues.childValue(twittersnap2, "str", "instasnap.child(\"str\")");
-                                str7 = str.toString();
+                            if (twitterSnap.child("str").getValue() != null) {
+                                Object str = twitterSnap.child("str").getValue();
+                                templateText = str.toString();
                             }
-                            DesignItem item3 = new DesignItem(
+                            DesignItem item = new DesignItem(
                                     designs.getCategory(),
                                     thumbnailName,
-                                    str7,
+                                    templateText,
                                     R.drawable.instabg1img
                             );
-                            SeeAllDesigns.getTwitterPosts(designs).add(item3);
+                            SeeAllDesigns.getTwitterPosts(designs).add(item);
                         }
                     }
                 }
