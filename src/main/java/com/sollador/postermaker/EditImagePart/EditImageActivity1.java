@@ -205,9 +205,9 @@ public class EditImageActivity1 extends BaseActivity implements OnPhotoEditorLis
      * pointers. For example, (0,0) and (30,40) give 50.
      */
     public final float getPinchDistance(MotionEvent event) {
-        float f = event.getX(0) - event.getX(1);
+        float x = event.getX(0) - event.getX(1);
         float y = event.getY(0) - event.getY(1);
-        return (float) Math.sqrt(((f * f) + (y * y)));
+        return (float) Math.sqrt(((x * x) + (y * y)));
     }
 
     /**
@@ -215,10 +215,10 @@ public class EditImageActivity1 extends BaseActivity implements OnPhotoEditorLis
      * setColorPanelVisible and setBgPanelVisible repeat this sequence with the same duration value
      * and interpolator; change all three together.
      */
-    public void setFilterPanelVisible(boolean z) {
-        this.filterPanelShown = z;
+    public void setFilterPanelVisible(boolean visible) {
+        this.filterPanelShown = visible;
         this.transitionSet.clone(this.rootLayout);
-        if (z) {
+        if (visible) {
             this.transitionSet.clear(this.filterRecycler.getId(), ConstraintSet.START);
             this.transitionSet.connect(this.filterRecycler.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
             this.transitionSet.connect(this.filterRecycler.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
@@ -240,8 +240,8 @@ public class EditImageActivity1 extends BaseActivity implements OnPhotoEditorLis
      * example, pointer 0 at (10,10) and pointer 1 at (0,0) give 45.
      */
     public final float getRotationAngle(MotionEvent event) {
-        double d = (double) (event.getX(0) - event.getX(1));
-        return (float) Math.toDegrees(Math.atan2((double) (event.getY(0) - event.getY(1)), d));
+        double dx = (double) (event.getX(0) - event.getX(1));
+        return (float) Math.toDegrees(Math.atan2((double) (event.getY(0) - event.getY(1)), dx));
     }
 
     /**
@@ -251,36 +251,36 @@ public class EditImageActivity1 extends BaseActivity implements OnPhotoEditorLis
      */
     @SuppressLint("MissingPermission")
     public final void saveImage() {
-        String str;
+        String message;
         if (this.loginStatus.equalsIgnoreCase("yes")) {
             if (ensurePermission("android.permission.WRITE_EXTERNAL_STORAGE")) {
                 showProgress("Saving...");
-                String string = Environment.getExternalStorageDirectory().toString();
+                String storagePath = Environment.getExternalStorageDirectory().toString();
                 StringBuilder sb = new StringBuilder();
-                sb.append(string);
+                sb.append(storagePath);
                 sb.append("/Mousawir/");
-                String sb2 = sb.toString();
-                File file = new File(sb2);
+                String folderPath = sb.toString();
+                File file = new File(folderPath);
                 if (!file.exists()) {
                     file.mkdirs();
                 }
                 StringBuilder pathBuilder = new StringBuilder();
-                pathBuilder.append(sb2);
+                pathBuilder.append(folderPath);
                 pathBuilder.append(File.separator);
                 pathBuilder.append("");
                 // The file name is the current time in milliseconds plus ".png", for example
                 // 1700000000000.png in the app folder.
                 pathBuilder.append(System.currentTimeMillis());
                 pathBuilder.append(".png");
-                File file2 = new File(pathBuilder.toString());
+                File imageFile = new File(pathBuilder.toString());
                 try {
-                    file2.createNewFile();
+                    imageFile.createNewFile();
                     SaveSettings.Builder builder = new SaveSettings.Builder();
                     builder.setClearViewsEnabled(true);
                     builder.setTransparencyEnabled(true);
                     SaveSettings saveSettings = builder.build();
 
-                    photoEditor.saveAsFile(file2.getAbsolutePath(), saveSettings, new SaveResultCallback(this));
+                    photoEditor.saveAsFile(imageFile.getAbsolutePath(), saveSettings, new SaveResultCallback(this));
 
                     // On this path the progress indicator stays up and no message is shown here;
                     // SaveResultCallback receives the outcome of the asynchronous save.
@@ -290,15 +290,15 @@ public class EditImageActivity1 extends BaseActivity implements OnPhotoEditorLis
                     // A failure to create the file hides the progress indicator and shows the
                     // exception text.
                     hideProgress();
-                    str = e.getMessage();
+                    message = e.getMessage();
                 }
             } else {
                 return;
             }
         } else {
-            str = "Please Login  to Download the Image";
+            message = "Please Login  to Download the Image";
         }
-        showMessage(str);
+        showMessage(message);
     }
 
     /**
@@ -340,12 +340,12 @@ public class EditImageActivity1 extends BaseActivity implements OnPhotoEditorLis
             if (!this.photoEditor.isCacheEmpty()) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setMessage("Are you want to exit without saving image ?");
-                DialogConfirmListener listener = new DialogConfirmListener(this);
-                builder.setPositiveButton("Save", listener);
-                DialogDismissListener listener2 = new DialogDismissListener(this);
-                builder.setNegativeButton("Cancel", listener2);
-                ActivityFinishListener listener3 = new ActivityFinishListener(this);
-                builder.setNeutralButton("Discard", listener3);
+                DialogConfirmListener saveListener = new DialogConfirmListener(this);
+                builder.setPositiveButton("Save", saveListener);
+                DialogDismissListener cancelListener = new DialogDismissListener(this);
+                builder.setNegativeButton("Cancel", cancelListener);
+                ActivityFinishListener discardListener = new ActivityFinishListener(this);
+                builder.setNeutralButton("Discard", discardListener);
                 builder.create().show();
                 return;
             }
@@ -357,10 +357,10 @@ public class EditImageActivity1 extends BaseActivity implements OnPhotoEditorLis
         toolLabel.setText(R.string.app_name);
     }
 
-    public void setBgPanelVisible(boolean z) {
-        this.bgPanelShown = z;
+    public void setBgPanelVisible(boolean visible) {
+        this.bgPanelShown = visible;
         this.transitionSet.clone(this.rootLayout);
-        if (z) {
+        if (visible) {
             this.transitionSet.clear(this.bgRecycler.getId(), ConstraintSet.START);
             this.transitionSet.connect(this.bgRecycler.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
             this.transitionSet.connect(this.bgRecycler.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
@@ -375,10 +375,10 @@ public class EditImageActivity1 extends BaseActivity implements OnPhotoEditorLis
         this.transitionSet.applyTo(this.rootLayout);
     }
 
-    public void setColorPanelVisible(boolean z) {
-        this.colorPanelShown = z;
+    public void setColorPanelVisible(boolean visible) {
+        this.colorPanelShown = visible;
         this.transitionSet.clone(this.rootLayout);
-        if (z) {
+        if (visible) {
             this.transitionSet.clear(this.colorRecycler.getId(), ConstraintSet.START);
             this.transitionSet.connect(this.colorRecycler.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
             this.transitionSet.connect(this.colorRecycler.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
@@ -438,19 +438,19 @@ public class EditImageActivity1 extends BaseActivity implements OnPhotoEditorLis
         this.colorFragment.listener = this;
         // Orientation 0 is horizontal, and false keeps items in normal order. All four panel lists
         // use the same setup.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        this.toolsRecycler.setLayoutManager(linearLayoutManager);
+        LinearLayoutManager toolsLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
+        this.toolsRecycler.setLayoutManager(toolsLayoutManager);
         this.toolsRecycler.setAdapter(this.toolsAdapter);
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        this.filterRecycler.setLayoutManager(linearLayoutManager2);
+        LinearLayoutManager filtersLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
+        this.filterRecycler.setLayoutManager(filtersLayoutManager);
         this.filterRecycler.setAdapter(this.filterAdapter);
         this.colorAdapter = new ColorPickerAdapter(this);
-        LinearLayoutManager linearLayoutManager3 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        this.colorRecycler.setLayoutManager(linearLayoutManager3);
+        LinearLayoutManager colorsLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
+        this.colorRecycler.setLayoutManager(colorsLayoutManager);
         this.colorRecycler.setAdapter(this.colorAdapter);
         this.bgAdapter = new BackgroundAdapter(this, this, photoEditorView);
-        LinearLayoutManager linearLayoutManager4 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        this.bgRecycler.setLayoutManager(linearLayoutManager4);
+        LinearLayoutManager backgroundsLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
+        this.bgRecycler.setLayoutManager(backgroundsLayoutManager);
         this.bgRecycler.setAdapter(this.bgAdapter);
         this.backgroundImage.setOnClickListener(new BackgroundPickerClickListener2(this));
 
@@ -519,9 +519,9 @@ public class EditImageActivity1 extends BaseActivity implements OnPhotoEditorLis
                 this.touchPoints = null;
                 break;
             case MotionEvent.ACTION_MOVE:
-                int i = this.touchMode;
-                if (i != 1) {
-                    if (i == 2) {
+                int mode = this.touchMode;
+                if (mode != 1) {
+                    if (mode == 2) {
                         float pinchDistance = getPinchDistance(motionEvent);
                         // Scaling runs only once the fingers are more than 10 pixels apart, which
                         // keeps the ratio away from a division by a near-zero distance. For
@@ -529,25 +529,18 @@ public class EditImageActivity1 extends BaseActivity implements OnPhotoEditorLis
                         // the midpoint captured at pointer down.
                         if (pinchDistance > 10.0f) {
                             this.imageMatrix.set(this.savedMatrix);
-                            float f = pinchDistance / this.oldDist;
+                            float scale = pinchDistance / this.oldDist;
                             Matrix matrix = this.imageMatrix;
                             PointF pointF = this.midPoint;
-                            matrix.postScale(f, f, pointF.x, pointF.y);
+                            matrix.postScale(scale, scale, pointF.x, pointF.y);
                         }
                         // Rotation needs the snapshot taken at pointer down and exactly two
                         // pointers. The angle is the whole change since pointer down, and the
                         // pivot is the view centre, not the finger midpoint used for scaling.
                         if (this.touchPoints != null && motionEvent.getPointerCount() == 2) {
                             this.newRotation = getRotationAngle(motionEvent);
-                            float f2 = this.newRotation - this.oldRotation;
-                            float[] fArr = new float[9];
-                            this.imageMatrix.getValues(fArr);
-                            float f3 = fArr[2];
-                            float f4 = fArr[3];
-                            float f5 = fArr[0];
-                            int width = source.getWidth() / 2;
-                            int height = source.getHeight() / 2;
-                            this.imageMatrix.postRotate(f2, (float) (source.getMeasuredWidth() / 2), (float) (source.getMeasuredHeight() / 2));
+                            float degrees = this.newRotation - this.oldRotation;
+                            this.imageMatrix.postRotate(degrees, (float) (source.getMeasuredWidth() / 2), (float) (source.getMeasuredHeight() / 2));
                             break;
                         }
                     }
@@ -628,20 +621,20 @@ public class EditImageActivity1 extends BaseActivity implements OnPhotoEditorLis
                 return;
             }
             case Backgrounds: {
-                AlertDialog.Builder builder2 = new AlertDialog.Builder(this);
-                LayoutInflater inflater2 = this.getLayoutInflater();
-                View convertView2 = inflater2.inflate(R.layout.layoutbglist, null);
-                builder2.setView(convertView2);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                LayoutInflater inflater = this.getLayoutInflater();
+                View convertView = inflater.inflate(R.layout.layoutbglist, null);
+                builder.setView(convertView);
 
-                builder2.setTitle("Choose Background");
+                builder.setTitle("Choose Background");
 
-                ListView lv2 = (ListView) convertView2.findViewById(R.id.lv);
+                ListView lv = (ListView) convertView.findViewById(R.id.lv);
                 // The list position chosen maps onto tabNames in the same way, for
                 // OptionPickerListener.
-                lv2.setAdapter(new ArrayAdapter(this, android.R.layout.simple_list_item_1, tabNames));
-                AlertDialog dialog2 = builder2.show();
+                lv.setAdapter(new ArrayAdapter(this, android.R.layout.simple_list_item_1, tabNames));
+                AlertDialog dialog = builder.show();
 
-                lv2.setOnItemClickListener(new OptionPickerListener(this, dialog2));
+                lv.setOnItemClickListener(new OptionPickerListener(this, dialog));
 
                 return;
             }
@@ -750,16 +743,16 @@ public class EditImageActivity1 extends BaseActivity implements OnPhotoEditorLis
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        if (i2 == RESULT_OK) {
-            if (i == 52) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        if (resultCode == RESULT_OK) {
+            if (requestCode == 52) {
                 showCropDialog(this, "camerapic", (Bitmap) intent.getExtras().get("data"));
             }
-            if (i == 53) {
+            if (requestCode == 53) {
                 try {
                     showCropDialog(this, "galpic", MediaStore.Images.Media.getBitmap(getContentResolver(), intent.getData()));
-                } catch (IOException e2) {
-                    e2.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                     showMessage("Could not open the picture");
                 }
             }
@@ -769,18 +762,18 @@ public class EditImageActivity1 extends BaseActivity implements OnPhotoEditorLis
     @Override
     public void onClick(View view) {
         Intent intent;
-        int i;
+        int requestCode;
         switch (view.getId()) {
             case R.id.imgCamera:
                 intent = new Intent("android.media.action.IMAGE_CAPTURE");
-                i = 52;
+                requestCode = 52;
                 break;
             case R.id.imgGallery:
-                Intent intent2 = new Intent();
-                intent2.setType("image/*");
-                intent2.setAction("android.intent.action.GET_CONTENT");
-                intent = Intent.createChooser(intent2, "Select Picture");
-                i = 53;
+                Intent pickIntent = new Intent();
+                pickIntent.setType("image/*");
+                pickIntent.setAction("android.intent.action.GET_CONTENT");
+                intent = Intent.createChooser(pickIntent, "Select Picture");
+                requestCode = 53;
                 break;
             case R.id.imgRedo:
                 this.photoEditor.redo();
@@ -794,7 +787,7 @@ public class EditImageActivity1 extends BaseActivity implements OnPhotoEditorLis
             default:
                 return;
         }
-        startActivityForResult(intent, i);
+        startActivityForResult(intent, requestCode);
     }
 
 
