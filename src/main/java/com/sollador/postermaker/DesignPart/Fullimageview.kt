@@ -84,8 +84,8 @@ class Fullimageview : AppCompatActivity() {
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        val filterMenu = menuInflater
-        filterMenu.inflate(R.menu.menu_shareimage, menu)
+        val inflater = menuInflater
+        inflater.inflate(R.menu.menu_shareimage, menu)
         return super.onCreateOptionsMenu(menu)
     }
 
@@ -159,14 +159,14 @@ class Fullimageview : AppCompatActivity() {
             val inputStream = FileInputStream(imagePath)
             val srcBmp = BitmapFactory.decodeStream(inputStream)
             inputStream.close()
-            val f = File(imagePath)
+            val file = File(imagePath)
             // The bitmap is fully decoded and the input closed before the same path is opened for
             // writing, because FileOutputStream truncates the file it opens; a file that does not
             // decode is shared as it is. PNG is lossless, so the 100 quality value is ignored.
-            if (srcBmp != null) FileOutputStream(f).use { srcBmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            if (srcBmp != null) FileOutputStream(file).use { srcBmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
             // FileProvider throws IllegalArgumentException unless a provider with this authority
             // is declared and covers the file's directory.
-            val fileUri = FileProvider.getUriForFile(this, packageName + ".provider", f)
+            val fileUri = FileProvider.getUriForFile(this, packageName + ".provider", file)
             val shareIntent = Intent()
             shareIntent.action = Intent.ACTION_SEND
             shareIntent.putExtra(Intent.EXTRA_STREAM, fileUri)
