@@ -60,7 +60,6 @@ public class SocialFeedHandler implements ValueEventListener {
                                 TemplateItem template = new TemplateItem("in1", "Your Text here", "robotomedium", "#F4F6F7", "18", "20", "30", R.drawable.instabg1);
                                 fragment.templates.add(template);
                             }
-                            fragment.category.equals("");
                             // Checked before adding, so the list stops at five items: sizes 0
                             // through 4 still admit one more.
                             if (TemplateFragment.getInstaDesigns(fragment).size() <= 4) {
@@ -84,7 +83,6 @@ public class SocialFeedHandler implements ValueEventListener {
                                 TemplateItem template = new TemplateItem("in1", "Your Text here", "robotomedium", "#F4F6F7", "18", "20", "30", R.drawable.instabg1);
                                 fragment.recentTemplates.add(template);
                             }
-                            fragment.category.equals("");
                             // Same five-item cap as the Instagram list.
                             if (TemplateFragment.getFacebookDesigns(fragment).size() <= 4) {
                                 DesignItem item = new DesignItem(fragment.category, url, text, R.drawable.instabg1img);
@@ -107,7 +105,6 @@ public class SocialFeedHandler implements ValueEventListener {
                                 TemplateItem template = new TemplateItem("in1", "Your Text here", "robotomedium", "#F4F6F7", "18", "20", "30", R.drawable.instabg1);
                                 fragment.popularTemplates.add(template);
                             }
-                            fragment.category.equals("");
                             // Same five-item cap as the Instagram list.
                             if (TemplateFragment.getTwitterDesigns(fragment).size() <= 4) {
                                 DesignItem item = new DesignItem(fragment.category, url, text, R.drawable.instabg1img);

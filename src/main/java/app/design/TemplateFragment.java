@@ -78,13 +78,6 @@ public class TemplateFragment extends Fragment {
 
 
 
-    public TemplateFragment() {
-        new ArrayList<>();
-        new ArrayList<>();
-        new ArrayList<>();
-        new ArrayList<>();
-    }
-
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_templatec, container, false);

@@ -35,7 +35,6 @@ public class EmailSignInListener implements OnCompleteListener<AuthResult> {
             // On failure, updateUi gets null in place of a user.
             EmailLogin.updateUi(login,null);
         }
-        task.isSuccessful();
         // Reached on both branches, so this runs once per completed task.
         login.onAuthFinished();
     }

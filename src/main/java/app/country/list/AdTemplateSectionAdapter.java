@@ -132,7 +132,6 @@ public class AdTemplateSectionAdapter extends StatefulAdapter {
 
 		}
 
-		template.thumbnail = template.thumbnail;
 
 		AdTemplateImageViewHolder.getItemView(itemViewHolder).setOnClickListener(new AdTemplateClickListener(AdTemplateSectionAdapter.this, position, template));
 	}

@@ -126,7 +126,6 @@ public class TemplateSectionAdapter extends StatefulAdapter {
 
 		}
 
-		template.thumbnail = template.thumbnail;
 
 		TemplateImageViewHolder.getItemView(itemViewHolder).setOnClickListener(new TemplateClickListener(TemplateSectionAdapter.this, position, template));
 	}

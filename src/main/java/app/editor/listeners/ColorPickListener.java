@@ -1,7 +1,5 @@
 package app.editor.listeners;
 
-import android.graphics.drawable.ColorDrawable;
-
 import com.sollador.postermaker.EditImagePart.EditImageActivity1;
 
 public class ColorPickListener implements ColorPickerAdapter.OnColorSelectedListener {
@@ -17,7 +15,6 @@ public class ColorPickListener implements ColorPickerAdapter.OnColorSelectedList
     @Override
     public void onColorSelected(int color) {
         activity.backgroundColor = color;
-        new ColorDrawable(color);
         // BackgroundThumbClickListener clears this tint when a background image is picked.
         EditImageActivity1.getPhotoEditorView(activity).getSource().setColorFilter(activity.backgroundColor);
     }

@@ -61,7 +61,6 @@ public class ColorPickerAdapter extends RecyclerView.Adapter<ColorPickerAdapter.
         colors.add(ContextCompat.getColor(context, R.color.yellow_green_color_picker));
         this.inflater = LayoutInflater.from(context);
         this.colors = colors;
-        this.inflater = LayoutInflater.from(context);
     }
 
     @NonNull

@@ -1,7 +1,5 @@
 package app.editor.listeners;
 
-import android.graphics.drawable.ColorDrawable;
-
 import androidx.annotation.NonNull;
 
 import com.sollador.postermaker.EditImagePart.EditImageActivity_New;
@@ -23,8 +21,6 @@ public class ColorSelectListener implements ColorPickerAdapter.OnColorSelectedLi
         // Must be assigned first: the filter below reads the value back from
         // activity.backgroundColor.
         activity.backgroundColor = colorCode;
-        ColorDrawable colorDrawable;
-        colorDrawable = new ColorDrawable(colorCode);
         EditImageActivity_New.getPhotoEditorView(activity)
                 .getSource()
                 .setColorFilter(activity.backgroundColor);

@@ -7,8 +7,6 @@ import android.view.View;
 import com.sollador.postermaker.EditImagePart.EditImageActivity_New;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
-import java.io.File;
-
 /**
  * Crop confirmation for EditImageActivity_New. On a null crop the dialog stays open and nothing is
  * applied.
@@ -29,7 +27,6 @@ public class CropConfirmNewListener implements View.OnClickListener {
         Bitmap croppedImage = cropView.getCroppedImage();
         if (croppedImage != null) {
             dialog.dismiss();
-            new File("");
             EditImageActivity_New.getPhotoEditor(activity).addImage(croppedImage);
         }
     }
