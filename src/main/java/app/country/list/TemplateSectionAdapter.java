@@ -117,11 +117,11 @@ public class TemplateSectionAdapter extends StatefulAdapter {
 		boolean isNetworkAvailable = NetworkState.isAvailable(context);
 		if (isNetworkAvailable) {
 			RequestBuilder<Drawable> request = Glide.with(context).load(imgurl);
-			request = request.thumbnail((float) 0.5F);
+			request = request.thumbnail(0.5F);
 			request.into(itemViewHolder.imageView);
 		}else {
 			RequestBuilder<Drawable> request = Glide.with(context).load(Integer.valueOf(template.imageRes));
-			request = request.thumbnail((float) 0.5F);
+			request = request.thumbnail(0.5F);
 			request.into(itemViewHolder.imageView);
 
 		}

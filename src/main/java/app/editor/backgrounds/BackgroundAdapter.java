@@ -77,7 +77,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter {
         backgroundViewHolder.thumbnail.setImageBitmap(bitmap);
         // Underscores in the enum constant name are shown as spaces, so a constant named A_B is
         // labelled "A B".
-        backgroundViewHolder.nameText.setText(((PhotoFilter) background.second).name().replace("_", " "));
+        backgroundViewHolder.nameText.setText(background.second.name().replace("_", " "));
         backgroundViewHolder.thumbnail.setOnClickListener(new BackgroundThumbClickListener(this, bitmap));
     }
 
