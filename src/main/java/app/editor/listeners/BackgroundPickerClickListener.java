@@ -25,10 +25,10 @@ public class BackgroundPickerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        View dillalyout = activity.getLayoutInflater().inflate(R.layout.layoutbglist, null);
-        builder.setView(dillalyout);
+        View dialogLayout = activity.getLayoutInflater().inflate(R.layout.layoutbglist, null);
+        builder.setView(dialogLayout);
         builder.setTitle("Choose Background");
-        ListView lv = (ListView) dillalyout.findViewById(R.id.lv);
+        ListView lv = (ListView) dialogLayout.findViewById(R.id.lv);
         // Rows follow the order of mBackgroundOptions, so a clicked position is an index into it.
         lv.setAdapter(new ArrayAdapter(activity, android.R.layout.simple_list_item_1, activity.mBackgroundOptions));
         AlertDialog dialog = builder.show();

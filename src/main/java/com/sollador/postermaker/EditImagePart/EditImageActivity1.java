@@ -708,8 +708,8 @@ public class EditImageActivity1 extends BaseActivity implements OnPhotoEditorLis
     }
 
     @Override
-    public void onEmojiSelected(String str) {
-        this.photoEditor.addEmoji(str);
+    public void onEmojiSelected(String emojiUnicode) {
+        this.photoEditor.addEmoji(emojiUnicode);
         this.toolLabel.setText(R.string.label_emoji);
     }
 
