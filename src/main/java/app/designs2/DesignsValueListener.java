@@ -102,8 +102,8 @@ public final class DesignsValueListener implements ValueEventListener {
                     }
                 }
 
-                // Declared per top-level child like the other two sections' templateText, so str values do
-                // not carry over between top-level children.
+                // Declared per top-level child like the other sections' templateText, so str values
+                // do not carry over between top-level children.
                 String templateText = "";
                 if (snap.child("twitter").getValue() != null) {
                     DataSnapshot twitter = snap.child("twitter");
